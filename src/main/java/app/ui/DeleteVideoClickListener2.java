@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.downloader.videodownloader.playron.DownloadedVideosActivity;
+
+import java.io.IOException;
+
+import video.downloader.savevideos.videodownloadmanager.R;
+
+    /**
+     * Deletes the video at position from disk and from videoFiles. It then shows the empty layout
+     * if none remain and closes the dialog.
+     */
+    public final class DeleteVideoClickListener2 implements View.OnClickListener {
+        public final DownloadedVideosActivity activity;
+        public final int position;
+        public final Dialog dialog;
+
+        public DeleteVideoClickListener2(DownloadedVideosActivity activity, int position, Dialog dialog) {
+            this.activity = activity;
+            this.position = position;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            activity.videoFiles.get(this.position).delete();
+            // A plain delete() can leave the file in place, so the canonical path is tried next,
+            // then the app's private file of the same name.
+            if (activity.videoFiles.get(position).exists()) {
+                try {
+                    activity.videoFiles.get(this.position).getCanonicalFile().delete();
+                    activity.videoFiles.remove(this.position);
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                if (activity.videoFiles.get(this.position).exists()) {
+                    activity.getApplicationContext().deleteFile(activity.videoFiles.get(this.position).getName());
+                    activity.videoFiles.remove(this.position);
+                }
+            } else {
+                activity.videoFiles.remove(this.position);
+            }
+
+            // Checked after removal, so deleting the last video shows the empty layout.
+            if (activity.videoFiles.isEmpty()) {
+                activity.findViewById(R.id.emtpy_layout).setVisibility(View.VISIBLE);
+
+            }
+            activity.adapter.a.b();
+
+            // The dialog closes only after the list has been updated.
+            dialog.cancel();
+        }
+    }

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import app.download.DownloadNotifications;
+
+import com.downloader.videodownloader.playron.LikeeActivity;
+
+import java.util.Objects;
+
+public final class DownloadClickListener implements View.OnClickListener {
+  public final Dialog dialog;
+  public final EditText nameField;
+  public final LikeeActivity likeeActivity;
+  public final String url;
+
+  public DownloadClickListener(final LikeeActivity activity, final Dialog dialog, final EditText nameField, final String url) {
+    super();
+    this.likeeActivity = activity;
+    this.dialog = dialog;
+    this.nameField = nameField;
+    this.url = url;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    final LikeeActivity activity = this.likeeActivity;
+    final Dialog dialog = this.dialog;
+    final EditText nameField = this.nameField;
+    final String url = this.url;
+    Objects.requireNonNull(activity);
+    dialog.cancel();
+    activity.pendingName = nameField.getText().toString().trim();
+    activity.pendingUrl = url;
+    if (b.i.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      final String s = "android.permission.WRITE_EXTERNAL_STORAGE";
+      if (!activity.shouldShowRequestPermissionRationale(s)) {
+        final String[] array = { s };
+        b.i.b.a_2.b(activity, array, DownloadNotifications.permissionRequestCode);
+        return;
+      }
+    }
+    activity.addToDownloadQueue();
+  }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.util.Log;
+
+import app.download.DownloadNotifications;
+import c.e.b.b.a.e_2;
+import c.e.b.b.a.k;
+import com.downloader.videodownloader.playron.DownloadinActivity;
+
+    /**
+     * Callback for the DownloadinActivity interstitial. Both a() and b() perform a click on
+     * rootView.
+     */
+    public class DownloadinAdCallback extends k {
+        public final DownloadinAdLoadCallback owner;
+
+        public DownloadinAdCallback(DownloadinAdLoadCallback owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void c() {
+            // Resets the click counter, so the gate starts counting again from zero.
+            DownloadNotifications.stateCode = 0;
+            Log.d("mylog", "The ad was shown.");
+        }
+
+        @Override
+        public void a() {
+            owner.activity.rootView.performClick();
+            DownloadNotifications.stateCode = 0;
+            // Load the next interstitial ad.
+            DownloadinActivity activity = owner.activity;
+            e_2.a_2 builder = new e_2.a_2();
+            e_2 adRequest = new e_2(builder);
+            // Each request gets a new DownloadinAdLoadCallback, so a fresh callback is attached to
+            // every later ad.
+            c.e.b.b.a.y.a_2.a(activity, activity.adUnitIds.interstitialId, adRequest, new DownloadinAdLoadCallback(activity));
+        }
+
+        @Override
+        public void b(c.e.b.b.a.a_2 adError) {
+            Log.d("mylog", "The ad failed to show.");
+            // On this path stateCode is left unchanged and no new ad is requested.
+            owner.activity.rootView.performClick();
+        }
+    }

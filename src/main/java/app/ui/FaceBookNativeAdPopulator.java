@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.e.b.b.e.a.s40;
+
+import com.downloader.videodownloader.playron.FaceBookActivity;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import video.downloader.savevideos.videodownloadmanager.R;
+import app.util.ActivityUtils;
+
+/**
+ * Fills the small native ad template for FaceBookActivity once an ad loads. It shows the ad frame
+ * and hides the placeholder image.
+ */
+public final class FaceBookNativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
+    public final FaceBookActivity activity;
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        FaceBookActivity activity = this.activity;
+        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.frameLayout_native_ad);
+        frameLayout.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.iv_place_holder_native_ad).setVisibility(View.GONE);
+        // Inflated with a null parent. The frame layout that will host it is given to
+        // registerNativeAd below.
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
+
+        MediaView smallNativeMedia = (MediaView) adView.findViewById(R.id.smallNativeMedia);
+        ActivityUtils.bindNativeAdViews(adView, smallNativeMedia, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
+
+        Object advertiser = ActivityUtils.bindAdvertiser(nativeAd, (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction));
+        if (advertiser == null) {
+            // 8 is View.GONE, so an absent asset collapses instead of leaving a gap.
+            adView.getAdvertiserView().setVisibility(8);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+        }
+
+        // The cast throws ClassCastException if the NativeAd is not an s40.
+        if (((s40) nativeAd).c_4 == null) {
+            adView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((s40) nativeAd).c_4.b);
+        }
+
+        // Body, price, store and call to action each follow one rule: null hides the view,
+        // otherwise its text is set.
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(8);
+        } else {
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(8);
+        } else {
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+        }
+
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(8);
+        } else {
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+        }
+
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(8);
+        } else {
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        // Registered last, once every asset view has been filled or hidden.
+        ActivityUtils.registerNativeAd(adView, nativeAd, frameLayout, adView);
+    }
+
+    public FaceBookNativeAdPopulator(FaceBookActivity faceBookActivity) {
+        this.activity = faceBookActivity;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.downloader.videodownloader.playron.FaceBookActivity;
+
+import java.util.Objects;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.download.DownloadNotifications;
+
+/**
+ * Confirms the FaceBookActivity rename dialog. It saves the trimmed dialog text and the passed
+ * string, then either queues the download or requests storage permission.
+ */
+public final class FaceBookRenameClickListener implements View.OnClickListener {
+
+    public final FaceBookActivity activity;
+    public final Dialog dialog;
+    public final EditText text;
+    public final String url;
+
+    @Override
+    public final void onClick(View view) {
+        FaceBookActivity activity = this.activity; Dialog dialog = this.dialog; EditText editText = this.text; String str = this.url;
+        Objects.requireNonNull(activity);
+        // Cancelled first, so the dialog closes even when the permission request returns early.
+        dialog.cancel();
+        activity.videoUrl = editText.getText().toString().trim();
+        activity.videoName = str;
+        // The request code, notificationId, is echoed back in onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.notificationId);
+            return;
+        }
+        activity.addToDownloadQueue();
+    }
+
+    public FaceBookRenameClickListener(FaceBookActivity faceBookActivity, Dialog dialog, EditText appCompatEditText, String str) {
+        this.activity = faceBookActivity;
+        this.dialog = dialog;
+        this.text = appCompatEditText;
+        this.url = str;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.downloader.videodownloader.playron.InstagramActivity;
+
+import app.download.DownloadNotifications;
+
+import b.i.b.ActivityCompat;
+import b.i.c.ContextCompat;
+
+/**
+ * Download button of the URL dialog. It stores the trimmed URL and name on the activity, then
+ * queues the download unless a permission request is sent first.
+ */
+public final class InstagramDownloadClickListener implements View.OnClickListener {
+
+    public final EditText urlInput;
+    public final InstagramActivity instagramActivity;
+    public final Dialog dialog;
+    public final String fileName;
+
+    public InstagramDownloadClickListener(final InstagramActivity instagramActivity,
+                                          final Dialog dialog, final EditText urlInput,
+                                          final String fileName) {
+
+        this.instagramActivity = instagramActivity;
+        this.dialog = dialog;
+        this.urlInput = urlInput;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        InstagramActivity instagramActivity = this.instagramActivity;
+        Dialog dialog = this.dialog;
+        EditText urlInput = this.urlInput;
+        String fileName = this.fileName;
+        // Closed before the permission check, so the dialog is gone even when a request is sent.
+        dialog.cancel();
+        instagramActivity.pendingUrl = urlInput.getText().toString().trim();
+        instagramActivity.pendingName = fileName;
+
+        // Without write permission, a request goes out only when no rationale is due, using
+        // DownloadNotifications.notificationId as its code. If a rationale is due, no request is
+        // made and the item is still queued.
+        if (ContextCompat.checkSelfPermission(instagramActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+
+            int compatValue = ActivityCompat.b;
+            if (!instagramActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                ActivityCompat.requestPermissions(instagramActivity,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        DownloadNotifications.notificationId);
+
+                return;
+            }
+        }
+
+        // Reached when permission is already granted or a rationale is due.
+        instagramActivity.addToDownloadQueue();
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.downloader.videodownloader.playron.InstagramActivity;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Objects;
+
+import video.downloader.savevideos.videodownloadmanager.R;
+
+public final class InstagramFetchCallback implements c.a.b.o.b_2 {
+  public final InstagramActivity activity;
+
+  public InstagramFetchCallback(final InstagramActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(final Object url) {
+    final InstagramActivity activity = this.activity;
+    final String html = (String) url;
+
+    Objects.requireNonNull(activity);
+    final String pattern = "property=\"og:video\" content=\"([^\"]+)\"";
+    if (html != null) {
+      final String videoUrl = b.r.a_2.q(html, pattern);
+      if (videoUrl.contains(".mp4")) {
+        activity.toggleLoadingScreen();
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_box_download_video);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_blue_round);
+        final TextView cancel = dialog.findViewById(R.id.tv_cancel);
+        final TextView download = (TextView) dialog.findViewById(R.id.download_text_view);
+        final EditText nameField = (EditText) dialog.findViewById(R.id.et_video_name);
+        try {
+          final URL url2 = new URL(videoUrl);
+          final String urlPath = url2.getPath();
+          final String fileName = h.a.a.a.a_2.a(urlPath);
+          nameField.setText(h.a.a.a.a_2.a(fileName));
+        }
+        catch (MalformedURLException e) {
+          e.printStackTrace();
+        }
+        cancel.setOnClickListener(new InstagramCancelClickListener(dialog));
+        download.setOnClickListener(new InstagramDownloadClickListener(activity, dialog, nameField, videoUrl));
+        dialog.show();
+        return;
+      }
+    }
+    activity.toggleLoadingScreen();
+    Toast.makeText(activity, "Failed", 0).show();
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import app.download.DownloadNotifications;
+
+import com.downloader.videodownloader.playron.MainActivity;
+import com.downloader.videodownloader.playron.TwitterActivity;
+
+import java.util.Objects;
+
+public final class MainToTwitterClickListener implements View.OnClickListener {
+  public final MainActivity mainActivity;
+
+  public MainToTwitterClickListener(final MainActivity mainActivity) {
+    this.mainActivity = mainActivity;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    final MainActivity activity = this.mainActivity;
+    Objects.requireNonNull(activity);
+    if (DownloadNotifications.stateCode < DownloadNotifications.stateFlag
+        || activity.interstitialAd == null) {
+      ++DownloadNotifications.stateCode;
+      c.a.a.a.a_2.v(activity, TwitterActivity.class);
+    }
+    else {
+      activity.view = view;
+      activity.interstitialAd.d(activity);
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.util.Log;
+
+import app.download.DownloadNotifications;
+import c.e.b.b.a.e_2;
+import c.e.b.b.a.k;
+import com.downloader.videodownloader.playron.SnackVideoActivity;
+
+    /**
+     * Callback for the SnackVideoActivity interstitial. Both a() and b() perform a click on
+     * clickedView.
+     */
+    public class SnackVideoAdCallback extends k {
+        public final SnackVideoAdLoadCallback owner;
+
+        public SnackVideoAdCallback(SnackVideoAdLoadCallback owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void c() {
+            // Resets the click counter, so the gate starts counting again from zero.
+            DownloadNotifications.stateCode = 0;
+            Log.d("mylog", "The ad was shown.");
+        }
+
+        @Override
+        public void a() {
+            owner.activity.clickedView.performClick();
+            DownloadNotifications.stateCode = 0;
+            // Load the next interstitial ad.
+            SnackVideoActivity activity = owner.activity;
+            e_2.a_2 builder = new e_2.a_2();
+            e_2 adRequest = new e_2(builder);
+            // Each request gets a new SnackVideoAdLoadCallback, which attaches a fresh
+            // SnackVideoAdCallback, so the chain keeps going.
+            c.e.b.b.a.y.a_2.a(activity, activity.adUnitIds.interstitialId, adRequest, new SnackVideoAdLoadCallback(activity));
+        }
+
+        @Override
+        public void b(c.e.b.b.a.a_2 adError) {
+            Log.d("mylog", "The ad failed to show.");
+            // On this path stateCode is left unchanged and no new ad is requested.
+            owner.activity.clickedView.performClick();
+        }
+    }

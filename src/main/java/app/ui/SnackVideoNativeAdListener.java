@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.e.b.b.e.a.s40;
+
+import com.downloader.videodownloader.playron.SnackVideoActivity;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import video.downloader.savevideos.videodownloadmanager.R;
+import app.util.ActivityUtils;
+
+/**
+ * Fills the small native ad template for SnackVideoActivity once an ad loads. It shows the ad
+ * frame and hides the placeholder image.
+ */
+public final class SnackVideoNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+    public final SnackVideoActivity activity;
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        SnackVideoActivity activity = this.activity;
+        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.frameLayout_native_ad);
+        frameLayout.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.iv_place_holder_native_ad).setVisibility(View.GONE);
+        // Inflated with a null parent. The hosting frame layout is passed to registerNativeAd
+        // below.
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
+
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.smallNativeMedia);
+        ActivityUtils.bindNativeAdViews(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
+
+        Object advertiser = ActivityUtils.bindAdvertiser(nativeAd, (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction));
+        if (advertiser == null) {
+            // 8 is View.GONE, so a missing asset leaves no empty space.
+            adView.getAdvertiserView().setVisibility(8);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+        }
+
+        // The cast throws ClassCastException for any NativeAd that is not an s40.
+        if (((s40) nativeAd).c_4 == null) {
+            adView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((s40) nativeAd).c_4.b);
+        }
+
+        // Each remaining optional asset is either hidden with GONE when null or has its text set.
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(8);
+        } else {
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(8);
+        } else {
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+        }
+
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(8);
+        } else {
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+        }
+
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(8);
+        } else {
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        // Registered only after every asset view has been filled or hidden.
+        ActivityUtils.registerNativeAd(adView, nativeAd, frameLayout, adView);
+    }
+
+    public SnackVideoNativeAdListener(SnackVideoActivity snackVideoActivity) {
+        this.activity = snackVideoActivity;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.downloader.videodownloader.playron.SnackVideoActivity;
+
+import java.util.Objects;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.download.DownloadNotifications;
+
+/**
+ * Confirms the SnackVideoActivity rename dialog. It stores the trimmed name and the url, then
+ * either starts the download service or requests storage permission.
+ */
+public final class SnackVideoRenameClickListener implements View.OnClickListener {
+    public final SnackVideoActivity activity;
+    public final Dialog dialog;
+    public final EditText editText;
+    public final String url;
+
+    @Override
+    public final void onClick(View view) {
+        SnackVideoActivity activity = this.activity; Dialog dialog = this.dialog; EditText editText = this.editText; String str = this.url;
+        Objects.requireNonNull(activity);
+        // Cancelled first, so the dialog closes even when the permission request returns early.
+        dialog.cancel();
+        activity.fileName = editText.getText().toString().trim();
+        activity.fileTitle = str;
+        // 0 is PERMISSION_GRANTED. The request code, notificationId, is what comes back in
+        // onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.notificationId);
+            return;
+        }
+        activity.startDownloadService();
+    }
+
+    public SnackVideoRenameClickListener(SnackVideoActivity snackVideoActivity, Dialog dialog, EditText appCompatEditText, String str) {
+        this.activity = snackVideoActivity;
+        this.dialog = dialog;
+        this.editText = appCompatEditText;
+        this.url = str;
+    }
+}

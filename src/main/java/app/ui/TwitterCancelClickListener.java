@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.downloader.videodownloader.playron.TwitterActivity;
+
+/**
+ * Cancel button. It only closes the dialog and stores no URL or name.
+ */
+public final class TwitterCancelClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public TwitterCancelClickListener(final Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        int twitterDefault = TwitterActivity.defaultFlag;
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.downloader.videodownloader.playron.TwitterActivity;
+
+import app.download.DownloadNotifications;
+
+import b.i.b.ActivityCompat;
+import b.i.c.ContextCompat;
+
+/**
+ * Download button of the URL dialog. It stores the trimmed URL and the given name on the activity,
+ * then starts the download service unless a permission request is sent first.
+ */
+public final class TwitterDownloadClickListener implements View.OnClickListener {
+
+    public final EditText urlInput;
+    public final TwitterActivity twitterActivity;
+    public final Dialog dialog;
+    public final String fileName;
+
+    public TwitterDownloadClickListener(final TwitterActivity twitterActivity,
+                                        final Dialog dialog, final EditText urlInput,
+                                        final String fileName) {
+        this.twitterActivity = twitterActivity;
+        this.dialog = dialog;
+        this.urlInput = urlInput;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        TwitterActivity twitterActivity = this.twitterActivity;
+        Dialog dialog = this.dialog;
+        EditText urlInput = this.urlInput;
+        String fileName = this.fileName;
+       // Closed before the permission check, so the dialog is gone even when a request is sent.
+       dialog.cancel();
+        twitterActivity.videoUrl = urlInput.getText().toString().trim();
+         twitterActivity.videoTitle = fileName;
+
+        // Without write permission, a request goes out only when no rationale is due, using
+        // DownloadNotifications.notificationId as its code. If a rationale is due, no request is
+        // made and the service still starts.
+        if (ContextCompat.checkSelfPermission(twitterActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+
+            int compatValue = ActivityCompat.b;
+            if (!twitterActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                ActivityCompat.requestPermissions(twitterActivity,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        DownloadNotifications.notificationId);
+
+                return;
+            }
+        }
+
+        twitterActivity.startDownloadService();
+    }
+}

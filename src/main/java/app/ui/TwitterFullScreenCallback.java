@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.downloader.videodownloader.playron.TwitterActivity;
+
+import java.util.Objects;
+
+import app.download.DownloadNotifications;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+/**
+ * Interstitial callbacks for TwitterActivity. When the ad closes or fails to show, the click
+ * stored in pendingView is replayed.
+ */
+public class TwitterFullScreenCallback extends FullScreenContentCallback {
+    public final TwitterInterstitialLoadCallback parent;
+
+    public TwitterFullScreenCallback (TwitterInterstitialLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // Called when ad is shown.
+        DownloadNotifications.AdClickCount = 0;
+        Log.d("mylog", "The ad was shown.");
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Called when ad is dismissed.
+        parent.activity.pendingView.performClick();
+        // Reset again after performClick, which runs the view's listener synchronously and may add
+        // to the counter.
+        DownloadNotifications.AdClickCount = 0;
+        // Load the next interstitial
+        TwitterActivity activity = parent.activity;
+        Objects.requireNonNull(activity);
+        // A new interstitial is requested after every dismissal. Its load callback replaces the
+        // activity's ad when it arrives.
+        InterstitialAd.load(activity, activity.adConfig.unitId, new AdRequest.Builder().build(), new TwitterInterstitialLoadCallback(activity));
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError p) {
+        Log.d("mylog", "The ad failed to show.");
+        // On a failure to show, the counter is not reset.
+        parent.activity.pendingView.performClick();
+        // Called when ad fails to show.
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.e.b.b.e.a.s40;
+
+import com.downloader.videodownloader.playron.TwitterActivity;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.util.ActivityUtils;
+import c.e.b.b.a.a0.NativeAd;
+
+import video.downloader.savevideos.videodownloadmanager.R;
+
+public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+
+    public final TwitterActivity activity;
+
+    public TwitterNativeAdListener(TwitterActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+
+        TwitterActivity twitterActivity = activity;
+
+        FrameLayout container = twitterActivity.findViewById(R.id.frameLayout_native_ad);
+        container.setVisibility(View.VISIBLE);
+
+        View imgPlaceHolder = twitterActivity.findViewById(R.id.iv_place_holder_native_ad);
+        imgPlaceHolder.setVisibility(View.GONE);
+
+        NativeAdView adView = (NativeAdView) twitterActivity.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
+
+        ActivityUtils.bindNativeViews(
+
+                adView,
+
+                (MediaView) adView.findViewById(R.id.smallNativeMedia),
+                R.id.smallNativeHeadline,
+                R.id.smallNativeAdvertiser,
+                R.id.smallNativeIcon);
+
+        TextView nonMediaTextView = (TextView) ActivityUtils.findFirstView(
+
+                adView,
+
+                R.id.nativeBody,
+                R.id.nativePrice,
+                R.id.nativeStore,
+                R.id.nativeAction);
+
+
+        if (ActivityUtils.bindNativeAdvertiser(nativeAd, nonMediaTextView) == null) {
+            adView.getAdvertiserView().setVisibility(View.GONE);
+        } else {
+
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+        }
+
+
+        if (((s40) nativeAd).c_4 == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((s40) nativeAd).c_4.b);
+        }
+
+
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(View.GONE);
+        } else {
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+
+
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+        }
+
+
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+        }
+
+
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.GONE);
+        } else {
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+
+
+
+        ActivityUtils.registerNativeAd(adView, nativeAd, container, adView);
+    }
+
+}

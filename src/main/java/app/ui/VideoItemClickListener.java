@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import app.download.DownloadNotifications;
+
+import java.util.Objects;
+
+/**
+ * Plays the video at position in another app, or calls interstitialAd.d once stateCode reaches
+ * stateFlag and an ad is loaded.
+ */
+public final class VideoItemClickListener implements View.OnClickListener {
+
+    public final DownloadedVideosAdapter adapter;
+    public final int position;
+
+    public VideoItemClickListener(DownloadedVideosAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DownloadedVideosAdapter cl = adapter;
+        int i = position;
+        Objects.requireNonNull(cl);
+        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag
+                && cl.activity.interstitialAd != null) {
+            cl.activity.emptyView = view;
+            cl.activity.interstitialAd.d(cl.activity);
+        } else {
+            DownloadNotifications.stateCode++;
+            try {
+                Log.d("mylog", "onBindViewHolder: " + cl.activity.videoFiles.get(i).getAbsolutePath());
+                Intent intent = new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(cl.activity.videoFiles.get(i).getAbsolutePath()));
+                // setDataAndType replaces the data set by the constructor and adds the type, which
+                // an external player needs to match the intent.
+                intent.setDataAndType(Uri.parse(cl.activity.videoFiles.get(i).getAbsolutePath()), "video/mp4");
+                cl.activity.startActivity(intent);
+            } catch (Exception e) {
+                Log.d("mylog", "onBindViewHolder: " + e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package com.downloader.videodownloader.playron;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import b.b.c.g_2;
+
+import app.ui.DailyMotionAdLoader;
+import app.ui.DailyMotionNativeAdListener;
+import app.ui.DailyMotionNativeAdLoadListener;
+import app.ui.DailyMotionNativeAdRenderer;
+import app.ui.DownloadProgress;
+import app.ui.VideoDownloadTask;
+import app.download.task.InfoResponse;
+import app.download.task.InfoService;
+import app.config.AdConfig;
+import app.config.ConfigStore;
+import app.download.DownloadNotifications;
+
+import c.e.b.b.a.d_2;
+import c.e.b.b.a.e_2;
+import c.e.b.b.e.a.ao;
+import c.e.b.b.e.a.em;
+import c.e.b.b.e.a.en;
+import c.e.b.b.e.a.gq;
+import c.e.b.b.e.a.hn;
+import c.e.b.b.e.a.hq;
+import c.e.b.b.e.a.jn;
+import c.e.b.b.e.a.lm;
+import c.e.b.b.e.a.pt;
+import c.e.b.b.e.a.q10;
+import c.e.b.b.e.a.t40;
+import c.e.b.b.e.a.tp;
+import c.e.b.b.e.a.up;
+import c.e.d.i_2;
+
+import i.e0;
+import i.f0;
+import i.f_2;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import video.downloader.savevideos.videodownloadmanager.R;
+
+/**
+ * Takes a Dailymotion link, validates it, fetches the video info through InfoService and queues
+ * downloads; interstitial and native ads load in onCreate.
+ */
+public class DailyMotionActivity extends g_2 {
+
+  public static final int defaultIndex = 0;
+
+  public String videoUrl;
+  public String videoTitle;
+  public InfoService videoService;
+  public LinearLayout loadingLayout;
+  public EditText urlEditText;
+  public View pendingView;
+
+  public c.e.b.b.a.y.a_2 interstitialAd;
+
+  public AdConfig adConfig;
+  public ConfigStore configStore;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_daily_motion);
+
+    adConfig = new AdConfig();
+    configStore = new ConfigStore(this);
+    adConfig = configStore.loadConfig(this);
+
+    e_2.a_2 interstitialRequestBuilder = new e_2.a_2();
+    e_2 interstitialRequest = new e_2(interstitialRequestBuilder);
+    // The interstitial loads in the background; interstitialAd is only read after a null check, so
+    // a press before it is ready goes straight to link handling.
+    c.e.b.b.a.y.a_2.a(this, adConfig.interstitialId,
+            interstitialRequest, new DailyMotionAdLoader(this));
+
+    findViewById(R.id.rl_add_placeHolder).setVisibility(View.VISIBLE);
+
+    // build the native ad loader for the placeholder
+    String nativeAdUnitId = adConfig.nativeId;
+    c.e.b.b.a.v.a_2.e(this, "context cannot be null");
+    hn loaderFactory = jn.a.c;
+    q10 adapterCreator = new q10();
+    Objects.requireNonNull(loaderFactory);
+    ao loaderBuilder = (ao) new en(loaderFactory, this, nativeAdUnitId, adapterCreator).d(this, false);
+    DailyMotionNativeAdRenderer nativeAdRenderer = new DailyMotionNativeAdRenderer(this);
+    try {
+      loaderBuilder.Y2(new t40(nativeAdRenderer));
+    } catch (RemoteException e) {
+      c.e.b.b.a.v.a_2.E3("Failed to add google native ad listener", e);
+    }
+    DailyMotionNativeAdListener adListener = new DailyMotionNativeAdListener(this);
+    try {
+      loaderBuilder.e1(new em(adListener));
+    } catch (RemoteException e) {
+      c.e.b.b.a.v.a_2.E3("Failed to set AdListener.", e);
+    }
+    try {
+      loaderBuilder.h3(new pt(4, false, -1, false, 1, null, false, 0));
+    } catch (RemoteException e) {
+      c.e.b.b.a.v.a_2.E3("Failed to specify native ad options", e);
+    }
+    DailyMotionNativeAdLoadListener loadListener = new DailyMotionNativeAdLoadListener(this);
+    try {
+      loaderBuilder.e1(new em(loadListener));
+    } catch (RemoteException e) {
+      c.e.b.b.a.v.a_2.E3("Failed to set AdListener.", e);
+    }
+    d_2 adLoader;
+    try {
+      adLoader = new d_2(this, loaderBuilder.b(), lm.a);
+    } catch (RemoteException e) {
+      c.e.b.b.a.v.a_2.p3("Failed to build AdLoader.", e);
+      hq emptyBuilder = new hq();
+      adLoader = new d_2(this, new gq(emptyBuilder), lm.a);
+    }
+    tp nativeRequestBuilder = new tp();
+    nativeRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+    up nativeAdRequest = new up(nativeRequestBuilder);
+    try {
+      adLoader.c_4.S(adLoader.a.a(adLoader.b, nativeAdRequest));
+    } catch (RemoteException e) {
+      c.e.b.b.a.v.a_2.p3("Failed to load ad.", e);
+    }
+
+    loadingLayout = findViewById(R.id.ly_loading_screen);
+    urlEditText = findViewById(R.id.url_edit_text);
+
+    // lazily create the shared Retrofit client
+    if (b.r.a_2.d == null) {
+      f0.b_2 retrofitBuilder = new f0.b_2();
+      retrofitBuilder.a("https://api.example");
+      i_2 gson = new i_2();
+      i.l0.a.a_2 converterFactory = new i.l0.a.a_2(gson);
+      retrofitBuilder.d.add(converterFactory);
+      b.r.a_2.d = retrofitBuilder.b();
+    }
+    videoService = b.r.a_2.d.b(InfoService.class);
+
+    // A "download-url" extra only prefills the field; nothing is fetched until the button is
+    // pressed.
+    String intentUrl = getIntent().getStringExtra("download-url");
+    if (intentUrl != null) {
+      urlEditText.setText(intentUrl);
+    }
+
+  }
+
+  public void startDailymotionVideoDownload(View view) {
+
+    // Once stateCode reaches stateFlag and an interstitial is loaded, the press shows the ad and
+    // keeps the view in pendingView; the counter does not move then. With stateCode 0 and
+    // stateFlag 2, presses one and two handle links, press three shows the ad.
+    if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && interstitialAd != null) {
+      pendingView = view;
+      interstitialAd.d(this);
+    } else {
+      DownloadNotifications.stateCode++;
+
+      // check if the URL isn't empty or invalid
+      String url = urlEditText.getText().toString().trim();
+
+      // This is only a substring check; any text containing "dailymotion" passes, and the real URL
+      // checks follow.
+      if (url.contains("dailymotion")) {
+
+        // Playlist links lose their query, e.g. ".../playlist/x1?page=2" becomes
+        // ".../playlist/x1". The request below uses url; r is only used for validation.
+        if (url.contains("playlist") && url.contains("?")) {
+          url = url.substring(0, url.indexOf("?"));
+        }
+
+        String r = extractFirstGroup(url, "(http(s)?:\\/\\/[^\\s\"\']+)");
+        if (r.isEmpty()) {
+          r = extractFirstGroup(url, "([^\\s]+\\.[a-zA-Z]{2,9}/[^\\s]+)");
+          if (r.isEmpty()) {
+            r = "";
+          } else {
+            r = "http://" + r;
+          }
+        }
+        boolean isValid = true;
+        if (TextUtils.isEmpty(r)) {
+          isValid = false;
+        } else if (!Patterns.WEB_URL.matcher(r).matches()) {
+          String candidate = "" + r;
+          if (URLUtil.isNetworkUrl(candidate)) {
+            try {
+              new URL(candidate);
+            } catch (Exception e) {
+              isValid = false;
+            }
+          } else {
+            isValid = false;
+          }
+        }
+
+        if (isValid) {
+
+          // show loading screen
+          toggleLoading();
+
+          // fetch the video info for the url
+          videoService.fetchInfo(url).D(new f_2<InfoResponse>() {
+            @Override
+            public void a(i.d_2<InfoResponse> call, e0<InfoResponse> response) {
+
+              // close the loading screen
+              toggleLoading();
+
+              InfoResponse video = response.b;
+              if (video != null) {
+                // a received body is not handled here
+                throw new NullPointerException();
+              }
+              Toast.makeText(DailyMotionActivity.this, "Opps something went wrong", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void b(i.d_2<InfoResponse> call, Throwable t) {
+              // close the loading screen
+              toggleLoading();
+            }
+          });
+        } else {
+          Toast.makeText(DailyMotionActivity.this, "Invalid Url", Toast.LENGTH_SHORT).show();
+        }
+
+      } else {
+        Toast.makeText(DailyMotionActivity.this, "Invalid URL", Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+
+  // queues the download; the first one also starts its task and the foreground service
+  public final void startDownload() {
+    if (DownloadNotifications.downloads.isEmpty()) {
+      String appName = DownloadNotifications.getAppName(this);
+      // Files go into a folder named after the app at the external storage root.
+      String room = Environment.getExternalStorageDirectory().toString() + "/" + appName;
+      final DownloadProgress taskArg = new DownloadProgress(videoUrl, videoTitle);
+      DownloadNotifications.downloads.add(taskArg);
+      new VideoDownloadTask(this, taskArg, new File(room)).start();
+
+      Intent intent = new Intent(DailyMotionActivity.this, ForegroundService.class);
+      intent.putExtra("downloading", "Dailymotion");
+      // From Android O, a service meant to run in the foreground must be started with
+      // startForegroundService.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        startForegroundService(intent);
+      } else {
+        startService(intent);
+      }
+    } else {
+      // add the download to a queue list -- DownloadNotifications.downloads
+      final DownloadProgress taskArg = new DownloadProgress(videoUrl, videoTitle);
+      DownloadNotifications.downloads.add(taskArg);
+    }
+
+  }
+
+  /**
+   * Returns group 1 of the first match, or "" when nothing matches; a regex with no capturing
+   * group makes group(1) throw IndexOutOfBoundsException.
+   */
+  static public String extractFirstGroup(String html, String regex) {
+    Pattern p = Pattern.compile(regex);
+    Matcher m = p.matcher(html);
+    if (!m.find()) {
+      return "";
+    }
+    String res = m.group(1);
+    return res;
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    startDownload();
+  }
+
+  public final void toggleLoading() {
+
+    // a tiny helper method to toggle visibility of the loading screen
+    loadingLayout.setVisibility(loadingLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+
+  }
+}
