@@ -17,7 +17,7 @@ public class DailyMotionInterstitialCallback extends c.e.b.b.a.k {
         DownloadNotifications.stateCode = 0;
         final DailyMotionActivity activity = this.listener.activity;
         Objects.requireNonNull(activity);
-        c.e.b.b.a.y.a_2.a(activity, activity.appConfig.interstitialAdUnitId, new c.e.b.b.a.e_2(new c.e.b.b.a.e_2.a_2()), new DailyMotionAdLoader(activity));
+        c.e.b.b.a.y.a_2.a(activity, activity.adConfig.interstitialId, new c.e.b.b.a.e_2(new c.e.b.b.a.e_2.a_2()), new DailyMotionAdLoader(activity));
     }
 
     @Override

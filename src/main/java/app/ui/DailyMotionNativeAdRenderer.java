@@ -40,11 +40,11 @@ public final class DailyMotionNativeAdRenderer implements c.e.b.b.a.a0.b_2.c_2 {
         NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
 
         MediaView mediaView = adView.findViewById(R.id.smallNativeMedia);
-        ActivityUtils.bindHeaderViews(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
-        TextView storeView = (TextView) ActivityUtils.bindDetailViews(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
+        ActivityUtils.bindNativeAdViews(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
+        TextView storeView = (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
         // A null from bindHeadline hides the advertiser view; otherwise it gets
         // unifiedNativeAd.a().
-        if (ActivityUtils.bindHeadline(unifiedNativeAd, storeView) == null) {
+        if (ActivityUtils.bindAdvertiser(unifiedNativeAd, storeView) == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
@@ -84,6 +84,6 @@ public final class DailyMotionNativeAdRenderer implements c.e.b.b.a.a0.b_2.c_2 {
         } else {
             ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
         }
-        ActivityUtils.showNativeAd(adView, unifiedNativeAd, frameLayout, adView);
+        ActivityUtils.registerNativeAd(adView, unifiedNativeAd, frameLayout, adView);
     }
 }

@@ -38,7 +38,7 @@ public final class DownloadClickListener implements View.OnClickListener {
       final String s = "android.permission.WRITE_EXTERNAL_STORAGE";
       if (!activity.shouldShowRequestPermissionRationale(s)) {
         final String[] array = { s };
-        b.i.b.a_2.b(activity, array, DownloadNotifications.permissionRequestCode);
+        b.i.b.a_2.b(activity, array, DownloadNotifications.notificationId);
         return;
       }
     }

@@ -108,7 +108,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 currentItem.progress = dl_progress;
 
                 DownloadNotifications.downloads.set(currentIndex, currentItem);
-                DownloadNotifications.updateProgressNotification(currentItem, context);
+                DownloadNotifications.updateNotification(currentItem, context);
 
                 // finishAndAdvance runs inside this loop, so the next item's whole download
                 // finishes before this cursor is closed.
@@ -181,7 +181,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 currentItem.totalBytes = (int) total;
                 currentItem.progress = progress;
                 DownloadNotifications.downloads.set(currentIndex, currentItem);
-                DownloadNotifications.updateProgressNotification(currentItem, context);
+                DownloadNotifications.updateNotification(currentItem, context);
                 output.write(data, 0, count);
             }
 

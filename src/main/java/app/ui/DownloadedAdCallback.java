@@ -35,7 +35,7 @@ import com.downloader.videodownloader.playron.DownloadedVideosActivity;
             e_2 adRequest = new e_2(builder);
             // Each request gets a new DownloadedAdLoadCallback, which attaches a fresh
             // DownloadedAdCallback, so the chain keeps going.
-            c.e.b.b.a.y.a_2.a(activity, activity.adUnitIds.interstitialId, adRequest, new DownloadedAdLoadCallback(activity));
+            c.e.b.b.a.y.a_2.a(activity, activity.adConfig.interstitialId, adRequest, new DownloadedAdLoadCallback(activity));
         }
 
         @Override

@@ -35,11 +35,11 @@ import video.downloader.savevideos.videodownloadmanager.R;
             // Inflate the small native ad layout.
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
 
-            ActivityUtils.setupNativeAdViews(adView, adView.findViewById(R.id.smallNativeMedia), R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
+            ActivityUtils.bindNativeAdViews(adView, adView.findViewById(R.id.smallNativeMedia), R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
 
             //set advertiser
-            if (ActivityUtils.bindAdvertiserView(unifiedNativeAd,
-                    (TextView) ActivityUtils.bindAssetViews(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction))
+            if (ActivityUtils.bindAdvertiser(unifiedNativeAd,
+                    (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction))
                     == null) {
                 // Hidden when bindAdvertiserView returns null. Otherwise its text comes from
                 // unifiedNativeAd.a().
@@ -80,6 +80,6 @@ import video.downloader.savevideos.videodownloadmanager.R;
 
             // Called only after every asset view is filled or hidden, so the view passed on is
             // complete.
-            ActivityUtils.registerNativeAdView(adView, unifiedNativeAd, frameLayout, adView);
+            ActivityUtils.registerNativeAd(adView, unifiedNativeAd, frameLayout, adView);
         }
     }

@@ -35,7 +35,7 @@ import com.downloader.videodownloader.playron.DownloadinActivity;
             e_2 adRequest = new e_2(builder);
             // Each request gets a new DownloadinAdLoadCallback, so a fresh callback is attached to
             // every later ad.
-            c.e.b.b.a.y.a_2.a(activity, activity.adUnitIds.interstitialId, adRequest, new DownloadinAdLoadCallback(activity));
+            c.e.b.b.a.y.a_2.a(activity, activity.adConfig.interstitialId, adRequest, new DownloadinAdLoadCallback(activity));
         }
 
         @Override

@@ -23,7 +23,7 @@ public final class DownloadinDialogClickListener implements View.OnClickListener
         DownloadinActivity.DownloadinItemHolder holder = this.holder; Dialog dialog = this.dialog;
         Objects.requireNonNull(holder);
         // Once enough clicks are counted, show the loaded interstitial instead of closing the dialog
-        if (DownloadNotifications.AdClickCount >= DownloadNotifications.AdClickCheckCount) { InterstitialAd interstitialAd = holder.activity.adManager;
+        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag) { InterstitialAd interstitialAd = holder.activity.adManager;
             if (interstitialAd != null) {
                 // The tapped view is stored on the activity before the ad shows. On this path the
                 // dialog stays open and the counter is not incremented.
@@ -32,7 +32,7 @@ public final class DownloadinDialogClickListener implements View.OnClickListener
                 return;
             }
         }
-        DownloadNotifications.AdClickCount++; dialog.cancel();
+        DownloadNotifications.stateCode++; dialog.cancel();
     }
 
     public DownloadinDialogClickListener(DownloadinActivity.DownloadinItemHolder downloadinItemHolder, Dialog dialog) {

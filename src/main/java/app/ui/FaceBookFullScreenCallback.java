@@ -26,7 +26,7 @@ public class FaceBookFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
-        DownloadNotifications.AdClickCount = 0;
+        DownloadNotifications.stateCode = 0;
         Log.d("mylog", "The ad was shown.");
     }
 
@@ -36,13 +36,13 @@ public class FaceBookFullScreenCallback extends FullScreenContentCallback {
         parent.activity.clickedView.performClick();
         // Reset again after performClick, which runs the view's listener synchronously and may add
         // to the counter.
-        DownloadNotifications.AdClickCount = 0;
+        DownloadNotifications.stateCode = 0;
         // Load the next interstitial
         FaceBookActivity activity = parent.activity;
         Objects.requireNonNull(activity);
         // A fresh interstitial is loaded after each dismissal. Its callback replaces adManager
         // when it arrives.
-        InterstitialAd.load(activity, activity.adConfig.unitId, new AdRequest.Builder().build(), new FaceBookAdLoadCallback(activity));
+        InterstitialAd.load(activity, activity.adConfig.interstitialId, new AdRequest.Builder().build(), new FaceBookAdLoadCallback(activity));
     }
 
     @Override

@@ -13,7 +13,7 @@ import c.e.b.b.a.y.InterstitialAd;
 
 /**
  * Full-screen callbacks for the home interstitial. Both dismissal and failure to show click
- * home.pendingView.
+ * home.view.
  */
 public class HomeInterstitialCallback extends FullScreenContentCallback {
 
@@ -28,7 +28,7 @@ public class HomeInterstitialCallback extends FullScreenContentCallback {
 
         // On dismissal, stateCode is reset and a fresh interstitial is loaded, because a shown
         // interstitial cannot be shown again.
-        loadCallback.home.pendingView.performClick();
+        loadCallback.home.view.performClick();
         DownloadNotifications.stateCode = 0;
 
         Home home = loadCallback.home;
@@ -37,14 +37,14 @@ public class HomeInterstitialCallback extends FullScreenContentCallback {
         AdRequest adRequest = new AdRequest(adRequestBld);
 
         /// Load interstitial advertisement
-        InterstitialAd.load(home, home.adConfig.interstitialAdUnitId, adRequest, new HomeInterstitialLoadCallback(home));
+        InterstitialAd.load(home, home.adConfig.interstitialId, adRequest, new HomeInterstitialLoadCallback(home));
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // No reload happens here, so home.interstitialAd keeps the ad that failed to show.
         Log.d("mylog", "The ad failed to show.");
-        loadCallback.home.pendingView.performClick();
+        loadCallback.home.view.performClick();
     }
 
 

@@ -34,8 +34,8 @@ public class HomeNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
             // Before the field is overwritten, a.o() is called on the ad it held. A
             // RemoteException from that call is caught, so the new ad still replaces the old one.
-            if (home.rewardedAd != null) {
-                s40 previousAd = (s40) home.rewardedAd;
+            if (home.nativeAd != null) {
+                s40 previousAd = (s40) home.nativeAd;
                 try {
                     if (false) {
                         throw (RemoteException) null;
@@ -46,8 +46,8 @@ public class HomeNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
                 }
             }
 
-            // The native ad is stored in home.rewardedAd, which is the field the next load checks.
-            home.rewardedAd = nativeAd;
+            // The native ad is stored in home.nativeAd, which is the field the next load checks.
+            home.nativeAd = nativeAd;
 
             NativeAdView unifiedNativeAdView = (NativeAdView) home.getLayoutInflater().inflate(R.layout.native_big, null);
             DownloadNotifications.bindNativeAd(nativeAd, unifiedNativeAdView);

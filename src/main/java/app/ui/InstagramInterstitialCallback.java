@@ -23,7 +23,7 @@ public class InstagramInterstitialCallback extends c.e.b.b.a.k {
         DownloadNotifications.stateCode = 0;
         final InstagramActivity activity = this.activityListener.activity;
         Objects.requireNonNull(activity);
-        c.e.b.b.a.y.a_2.a(activity, activity.adConfig.interstitialAdUnitId, new c.e.b.b.a.e_2(new c.e.b.b.a.e_2.a_2()), new InstagramInterstitialLoadListener(activity));
+        c.e.b.b.a.y.a_2.a(activity, activity.adConfig.interstitialId, new c.e.b.b.a.e_2(new c.e.b.b.a.e_2.a_2()), new InstagramInterstitialLoadListener(activity));
     }
 
     @Override

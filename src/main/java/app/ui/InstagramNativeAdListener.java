@@ -46,7 +46,7 @@ public final class InstagramNativeAdListener implements NativeAd.OnNativeAdLoade
                 .inflate(R.layout.native_ad_layout_small, null);
 
         // Set the media view.
-        ActivityUtils.bindNativeViews(nativeAdView,
+        ActivityUtils.bindNativeAdViews(nativeAdView,
 
                 (MediaView) nativeAdView.findViewById(R.id.smallNativeMedia),
                 R.id.smallNativeHeadline,
@@ -62,7 +62,7 @@ public final class InstagramNativeAdListener implements NativeAd.OnNativeAdLoade
 
         // A null result hides the advertiser view. Otherwise the view shows the ad's advertiser
         // text.
-        if (ActivityUtils.bindNativeAdvertiser(nativeAd, numbTV) == null) {
+        if (ActivityUtils.bindAdvertiser(nativeAd, numbTV) == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.util.ActivityUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,10 +29,10 @@ public final class LikeeNativeAdPopulator implements c.e.b.b.a.a0.b_2.c_2 {
         activity.findViewById(R.id.iv_place_holder_native_ad).setVisibility(8);
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
         final MediaView mediaView = (MediaView) adView.findViewById(R.id.smallNativeMedia);
-        c.a.a.a.a_2.x(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
-        final TextView textView = (TextView) c.a.a.a.a_2.E(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
+        ActivityUtils.bindNativeAdViews(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
+        final TextView textView = (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
 
-        if (c.a.a.a.a_2.c(nativeAd, textView)== null) {
+        if (ActivityUtils.bindAdvertiser(nativeAd, textView)== null) {
             adView.getAdvertiserView().setVisibility(8);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
@@ -66,6 +67,6 @@ public final class LikeeNativeAdPopulator implements c.e.b.b.a.a0.b_2.c_2 {
         } else {
             ((Button) adView.getCallToActionView()).setText(nativeAd.c());
         }
-        c.a.a.a.a_2.y(adView, nativeAd, frameLayout, adView);
+        ActivityUtils.registerNativeAd(adView, nativeAd, frameLayout, adView);
     }
 }

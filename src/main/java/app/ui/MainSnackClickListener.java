@@ -23,8 +23,8 @@ public final class MainSnackClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Once enough clicks are counted, show the loaded interstitial instead of opening the screen
-        if (DownloadNotifications.AdClickCount >= DownloadNotifications.AdClickCheckCount) {
-            InterstitialAd interstitialAd = activity.interstitialAds;
+        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag) {
+            InterstitialAd interstitialAd = activity.interstitialAd;
             if (interstitialAd != null) {
                 activity.view = view;
                 interstitialAd.show(activity);
@@ -32,7 +32,7 @@ public final class MainSnackClickListener implements View.OnClickListener {
                 return;
             }
         }
-        DownloadNotifications.AdClickCount++;
+        DownloadNotifications.stateCode++;
         ActivityUtils.startActivity(activity, SnackVideoActivity.class);
     }
 

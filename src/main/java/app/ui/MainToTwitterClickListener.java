@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.util.ActivityUtils;
 import android.view.View;
 
 import app.download.DownloadNotifications;
@@ -23,7 +24,7 @@ public final class MainToTwitterClickListener implements View.OnClickListener {
     if (DownloadNotifications.stateCode < DownloadNotifications.stateFlag
         || activity.interstitialAd == null) {
       ++DownloadNotifications.stateCode;
-      c.a.a.a.a_2.v(activity, TwitterActivity.class);
+      ActivityUtils.startActivity(activity, TwitterActivity.class);
     }
     else {
       activity.view = view;

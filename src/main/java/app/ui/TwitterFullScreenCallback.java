@@ -26,7 +26,7 @@ public class TwitterFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
-        DownloadNotifications.AdClickCount = 0;
+        DownloadNotifications.stateCode = 0;
         Log.d("mylog", "The ad was shown.");
     }
 
@@ -36,13 +36,13 @@ public class TwitterFullScreenCallback extends FullScreenContentCallback {
         parent.activity.pendingView.performClick();
         // Reset again after performClick, which runs the view's listener synchronously and may add
         // to the counter.
-        DownloadNotifications.AdClickCount = 0;
+        DownloadNotifications.stateCode = 0;
         // Load the next interstitial
         TwitterActivity activity = parent.activity;
         Objects.requireNonNull(activity);
         // A new interstitial is requested after every dismissal. Its load callback replaces the
         // activity's ad when it arrives.
-        InterstitialAd.load(activity, activity.adConfig.unitId, new AdRequest.Builder().build(), new TwitterInterstitialLoadCallback(activity));
+        InterstitialAd.load(activity, activity.adConfig.interstitialId, new AdRequest.Builder().build(), new TwitterInterstitialLoadCallback(activity));
     }
 
     @Override

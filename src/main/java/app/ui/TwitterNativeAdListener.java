@@ -39,7 +39,7 @@ public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedL
 
         NativeAdView adView = (NativeAdView) twitterActivity.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
 
-        ActivityUtils.bindNativeViews(
+        ActivityUtils.bindNativeAdViews(
 
                 adView,
 
@@ -58,7 +58,7 @@ public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedL
                 R.id.nativeAction);
 
 
-        if (ActivityUtils.bindNativeAdvertiser(nativeAd, nonMediaTextView) == null) {
+        if (ActivityUtils.bindAdvertiser(nativeAd, nonMediaTextView) == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
 

@@ -44,7 +44,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
         String filePath = item.name.replaceAll("[/:*?|<>]", "_");
         path.mkdirs();
         if (!item.name.contains("mp4")) {
-            filePath = c.a.a.a.a_2.j(filePath, ".mp4");
+            filePath = filePath + ".mp4";
             this.outputFile = new File(path, filePath);
         } else {
             this.outputFile = new File(path, filePath);
@@ -94,7 +94,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
         if(DownloadTask.currentItem != null){
             DownloadTask.currentItem.progress = percent;
             DownloadTask.currentItem.totalBytes = -100;
-            DownloadNotifications.showProgressNotification(DownloadTask.currentItem, context);
+            DownloadNotifications.updateNotification(DownloadTask.currentItem, context);
         }
     }
 

@@ -94,13 +94,13 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                                 // Channels exist only from API 26, and the channel is created only
                                 // when it is missing.
                                 if (Build.VERSION.SDK_INT >= 26
-                                        && manager.getNotificationChannel(DownloadNotifications.CHANNEL_ID) == null) {
-                                    manager.createNotificationChannel(new NotificationChannel(DownloadNotifications.CHANNEL_ID,
+                                        && manager.getNotificationChannel(DownloadNotifications.downloadCompletedAction) == null) {
+                                    manager.createNotificationChannel(new NotificationChannel(DownloadNotifications.downloadCompletedAction,
                                             "Download Completed", NotificationManager.IMPORTANCE_LOW));
                                 }
                                 Intent intent = new Intent(downloadTask.context, DownloadedVideosActivity.class);
                                 PendingIntent contentIntent = PendingIntent.getActivity(downloadTask.context, 0, intent, 0);
-                                b.i.b.g_2 builder = new b.i.b.g_2(downloadTask.context, DownloadNotifications.CHANNEL_ID);
+                                b.i.b.g_2 builder = new b.i.b.g_2(downloadTask.context, DownloadNotifications.downloadCompletedAction);
                                 builder.o.icon = R.drawable.ic_round_download_24;
                                 builder.i = 1;
                                 builder.g = contentIntent;
@@ -110,7 +110,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                                 // previous one.
                                 manager.notify(56, builder.a());
                             } else {
-                                DownloadNotifications.showDownloadFailed(downloadTask.context, DownloadTask.currentItem.title);
+                                DownloadNotifications.showDownloadFailedNotification(downloadTask.context, DownloadTask.currentItem.title);
                             }
                             DownloadTask.currentItem.status = "Completed";
                         }
