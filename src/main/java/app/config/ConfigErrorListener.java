@@ -4,15 +4,15 @@ import android.util.Log;
 
 import app.ui.SplashAdListener;
 
-import c.a.b.o;
-import c.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Objects;
 
 /**
  * Only logs the failure, so any previously stored config stays in place.
  */
-public class ConfigErrorListener implements o.a_2 {
+public class ConfigErrorListener implements Response.ErrorListener {
 
     public final AppConfigHolder.ConfigListener configListener;
 
@@ -21,7 +21,7 @@ public class ConfigErrorListener implements o.a_2 {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Throws ClassCastException if the listener is not a SplashAdListener.
         Objects.requireNonNull((SplashAdListener) configListener);

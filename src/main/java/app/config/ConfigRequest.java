@@ -2,32 +2,32 @@ package app.config;
 
 import android.util.Log;
 
-import c.a.b.j;
-import c.a.b.o;
-import c.a.b.v.g_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ConfigRequest extends g_2 {
+public class ConfigRequest extends StringRequest {
 
-    public ConfigRequest(AppConfigHolder appConfigHolder, int method, String urlWithAppId, o.b_2 responseListener, o.a_2 errorListener) {
+    public ConfigRequest(AppConfigHolder appConfigHolder, int method, String urlWithAppId, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, urlWithAppId, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
 
         // Always returns a new, empty map.
         return new HashMap<String, String>();
     }
 
     @Override
-    public o<String> k(j response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
 
         // Logs every response under this tag, including successful ones, before normal handling.
         Log.v("see error responce",response.toString());
-        return super.k(response);
+        return super.parseNetworkResponse(response);
 
     }
 

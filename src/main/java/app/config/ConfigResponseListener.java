@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.ui.SplashAdListener;
 
-import c.a.b.o;
+import com.android.volley.Response;
 
 import com.downloader.videodownloader.playron.SplashActivity;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Saves ad ids from each array entry whose app_name is exactly "india2".
  */
-public class ConfigResponseListener implements o.b_2 {
+public class ConfigResponseListener implements Response.Listener {
 
     public final AppConfigHolder.ConfigListener configListener;
 
@@ -26,7 +26,7 @@ public class ConfigResponseListener implements o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         // This assumes the listener is a SplashAdListener; any other implementer throws
         // ClassCastException.

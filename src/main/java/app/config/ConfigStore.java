@@ -3,10 +3,14 @@ package app.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.e.d.a0.u;
-import c.e.d.i_2;
-import c.e.d.o;
-import c.e.d.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -30,12 +34,12 @@ public class ConfigStore {
         sharedPreferences = context.getSharedPreferences("admobesharepref", Context.MODE_MULTI_PROCESS);
         editor=sharedPreferences.edit();
 
-        i_2 gson = new i_2();
+        Gson gson = new Gson();
         StringWriter writer = new StringWriter();
         try {
-            gson.f(config, AdConfig.class, gson.e(writer));
+            gson.toJson(config, AdConfig.class, gson.newJsonWriter(writer));
         } catch (IOException e) {
-            throw new o(e);
+            throw new JsonIOException(e);
         }
         editor.putString("admobedata",writer.toString());
         // commit writes synchronously, so the value is stored by the time this returns.
@@ -47,50 +51,50 @@ public class ConfigStore {
 
         SharedPreferences preferences = context.getSharedPreferences("admobesharepref", Context.MODE_MULTI_PROCESS);
 
-        i_2 gson = new i_2();
+        Gson gson = new Gson();
         // A missing key gives an empty string, which reads as an empty document and makes this
         // method return null.
         String json = preferences.getString("admobedata","");
         Object data = null;
         if (json != null) {
-            c.e.d.c0.a_2 reader = gson.d(new StringReader(json));
-            boolean lenient = reader.e;
+            JsonReader reader = gson.newJsonReader(new StringReader(json));
+            boolean lenient = reader.isLenient();
             boolean isEmpty = true;
             // Lenient reading is forced only for this parse and restored in the finally block.
-            reader.e = true;
+            reader.setLenient(true);
             try {
-                reader.a0();
+                reader.peek();
                 isEmpty = false;
-                data = gson.b(new c.e.d.b0.a_2<>(AdConfig.class)).a(reader);
+                data = gson.getAdapter(TypeToken.get(AdConfig.class)).read(reader);
             } catch (EOFException e) {
                 // An empty document yields null; a truncated one is a syntax error
                 if (!isEmpty) {
-                    throw new v(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 throw new AssertionError("AssertionError (GSON 2.8.5): " + e.getMessage(), e);
             } finally {
-                reader.e = lenient;
+                reader.setLenient(lenient);
             }
             // After a value, anything other than end of document is rejected, so trailing text
             // makes the load fail.
             if (data != null) {
                 try {
-                    if (reader.a0() != c.e.d.c0.b_2.END_DOCUMENT) {
-                        throw new o("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (c.e.d.c0.d_2 e) {
-                    throw new v(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new o(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
-        Class wrapped = u.a.get(AdConfig.class);
+        Class wrapped = Primitives.wrap(AdConfig.class);
         // A null data value casts to null, so an empty store returns a null config.
         return (AdConfig) (wrapped != null ? wrapped : AdConfig.class).cast(data);
 

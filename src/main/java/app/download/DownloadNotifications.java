@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DownloadProgress;
 
-import b.i.b.g_2;
+import androidx.core.app.NotificationCompat;
 
 import c.e.b.b.a.a0.b_2;
 import c.e.b.b.a.m;
@@ -64,16 +64,16 @@ public class DownloadNotifications {
             }
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
-        g_2 builder = new g_2(context, downloadFailedAction);
-        builder.o.icon = R.drawable.ic_round_download_24;
-        builder.d("Download Failed");
-        builder.c(reason);
-        builder.g = pendingIntent;
-        builder.i = 1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, downloadFailedAction);
+        builder.setSmallIcon(R.drawable.ic_round_download_24);
+        builder.setContentTitle("Download Failed");
+        builder.setContentText(reason);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(1);
 
         // Id 56 is fixed, so each new failure replaces the previous failure notification instead
         // of stacking.
-        notificationManager.notify(56, builder.a());
+        notificationManager.notify(56, builder.build());
     }
 
     /**
@@ -192,7 +192,7 @@ public class DownloadNotifications {
 
         // The id is always 77, so the posted notification is updated in place rather than
         // duplicated.
-        ForegroundService.notificationManager.notify(77, ForegroundService.foregroundNotification.a());
+        ForegroundService.notificationManager.notify(77, ForegroundService.foregroundNotification.build());
 
         // This broadcast carries only the action "update", so receivers must filter on that exact
         // string.

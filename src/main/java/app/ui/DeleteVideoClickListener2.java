@@ -49,7 +49,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
                 activity.findViewById(R.id.emtpy_layout).setVisibility(View.VISIBLE);
 
             }
-            activity.adapter.a.b();
+            activity.adapter.notifyDataSetChanged();
 
             // The dialog closes only after the list has been updated.
             dialog.cancel();

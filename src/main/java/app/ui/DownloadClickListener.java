@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -34,11 +36,11 @@ public final class DownloadClickListener implements View.OnClickListener {
     dialog.cancel();
     activity.pendingName = nameField.getText().toString().trim();
     activity.pendingUrl = url;
-    if (b.i.c.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       final String s = "android.permission.WRITE_EXTERNAL_STORAGE";
       if (!activity.shouldShowRequestPermissionRationale(s)) {
         final String[] array = { s };
-        b.i.b.a_2.b(activity, array, DownloadNotifications.notificationId);
+        ActivityCompat.requestPermissions(activity, array, DownloadNotifications.notificationId);
         return;
       }
     }

@@ -20,7 +20,7 @@ import com.downloader.videodownloader.playron.ForegroundService;
 
 import app.download.DownloadNotifications;
 
-import b.i.b.g_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -224,25 +224,25 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         Intent finalIntent = new Intent(context, DownloadedVideosActivity.class);
 
         PendingIntent pendingStartIntent = PendingIntent.getActivity(context, 0, finalIntent, 0);
-        g_2 notification;
+        NotificationCompat.Builder notification;
 
         // With several queued items the text reports position: index 1 of 3 reads "downloaded
         // 2/3". With one item it shows the item's name.
         if (DownloadNotifications.downloads.size() > 1) {
-            notification = new g_2(context, DownloadNotifications.downloadCompletedAction);
-            notification.o.icon = R.drawable.ic_round_download_24;
-            notification.d("Download Completed");
-            notification.c("downloaded " + (currentIndex + 1) + "/" + DownloadNotifications.downloads.size());
+            notification = new NotificationCompat.Builder(context, DownloadNotifications.downloadCompletedAction);
+            notification.setSmallIcon(R.drawable.ic_round_download_24);
+            notification.setContentTitle("Download Completed");
+            notification.setContentText("downloaded " + (currentIndex + 1) + "/" + DownloadNotifications.downloads.size());
         } else {
-            notification = new g_2(context, DownloadNotifications.downloadCompletedAction);
-            notification.o.icon = R.drawable.ic_round_download_24;
-            notification.d("Download Completed");
-            notification.c("Video " + currentItem.name);
+            notification = new NotificationCompat.Builder(context, DownloadNotifications.downloadCompletedAction);
+            notification.setSmallIcon(R.drawable.ic_round_download_24);
+            notification.setContentTitle("Download Completed");
+            notification.setContentText("Video " + currentItem.name);
         }
 
-        notification.g = pendingStartIntent;
-        notification.i = 1;
-        notificationManager.notify(56, notification.a());
+        notification.setContentIntent(pendingStartIntent);
+        notification.setPriority(1);
+        notificationManager.notify(56, notification.build());
     }
 
     /**
@@ -269,7 +269,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             if (DownloadNotifications.downloads.get(currentIndex).url.contains("dailymotion")) {
                 String path = Environment.getExternalStorageDirectory().toString() + "/" + DownloadNotifications.getAppName(context);
                 VideoDownloadTask downloadTask = new VideoDownloadTask(context, DownloadNotifications.downloads.get(currentIndex), new File(path));
-                downloadTask.start();
+                downloadTask.execute2();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     downloadWithUrlConnection(DownloadNotifications.downloads.get(currentIndex));

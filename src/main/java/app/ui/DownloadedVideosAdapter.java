@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import com.downloader.videodownloader.playron.DownloadedVideosActivity;
 
 import java.util.Objects;
@@ -19,7 +22,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Lists the files in activity.videoFiles with thumbnail, name and duration per row; both the row
  * and its menu button go through the shared ad counter.
  */
-public class DownloadedVideosAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class DownloadedVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final DownloadedVideosActivity activity;
 
@@ -28,22 +31,22 @@ public class DownloadedVideosAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return activity.new VideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.downloaded_file_blueprint, parent, false));
     }
 
     @SuppressLint({"DefaultLocale", "SetTextI18n"})
     @Override
-    public void d(RecyclerView.a0 holder1, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int i) {
         try {
             DownloadedVideosActivity.VideoViewHolder holder = (DownloadedVideosActivity.VideoViewHolder) holder1;
             DownloadedVideosActivity context = activity;
             Objects.requireNonNull(context,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            c.c.a.i_2 requestManager = c.c.a.b_2.b(context).j_3.c(context);
+            RequestManager requestManager = Glide.with(context);
             Uri uri = Uri.fromFile(activity.videoFiles.get(i));
             Objects.requireNonNull(requestManager);
-            new c.c.a.h_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e).z(uri).y(holder.thumbnailView);
+            requestManager.load(uri).into(holder.thumbnailView);
             holder.nameView.setText(activity.videoFiles.get(i).getName());
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             String time;
@@ -76,7 +79,7 @@ public class DownloadedVideosAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return activity.videoFiles.size();
     }
 

@@ -53,7 +53,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
                 // With nothing left, currentItem is cleared and the foreground service is stopped.
                 downloadinItemHolder.activity.stopService(new Intent(downloadinItemHolder.activity, ForegroundService.class));
             }
-            DownloadNotifications.adapter.a.b();
+            DownloadNotifications.adapter.notifyDataSetChanged();
 
             myDialog.cancel();
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,14 +39,13 @@ public final class DownloadsNavClickListener implements View.OnClickListener {
 
             // Without the permission, a request is made unless a rationale should be shown; in
             // that case the list opens anyway.
-            if (b.i.c.a_2.a(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                int compatCode = b.i.b.a_2.b;
 
                 if (!mainActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // The request code is DownloadNotifications.notificationId.
-                    b.i.b.a_2.b(mainActivity, permissions, DownloadNotifications.notificationId);
+                    ActivityCompat.requestPermissions(mainActivity, permissions, DownloadNotifications.notificationId);
                 } else {
                     intent = new Intent(mainActivity, DownloadedVideosActivity.class);
                     mainActivity.startActivity(intent);

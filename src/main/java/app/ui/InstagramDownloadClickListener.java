@@ -10,11 +10,11 @@ import com.downloader.videodownloader.playron.InstagramActivity;
 
 import app.download.DownloadNotifications;
 
-import b.i.b.ActivityCompat;
-import b.i.c.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
- * Download button of the URL dialog. It stores the trimmed URL and name on the activity, then
+ * Download button of the URL dialog. It stores the trimmed name and the URL on the activity, then
  * queues the download unless a permission request is sent first.
  */
 public final class InstagramDownloadClickListener implements View.OnClickListener {
@@ -43,15 +43,14 @@ public final class InstagramDownloadClickListener implements View.OnClickListene
         String fileName = this.fileName;
         // Closed before the permission check, so the dialog is gone even when a request is sent.
         dialog.cancel();
-        instagramActivity.pendingUrl = urlInput.getText().toString().trim();
-        instagramActivity.pendingName = fileName;
+        instagramActivity.pendingName = urlInput.getText().toString().trim();
+        instagramActivity.pendingUrl = fileName;
 
         // Without write permission, a request goes out only when no rationale is due, using
         // DownloadNotifications.notificationId as its code. If a rationale is due, no request is
         // made and the item is still queued.
         if (ContextCompat.checkSelfPermission(instagramActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            int compatValue = ActivityCompat.b;
             if (!instagramActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 ActivityCompat.requestPermissions(instagramActivity,

@@ -2,13 +2,16 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.downloader.videodownloader.playron.InstagramActivity;
 
 /**
  * On a request error, toggles the loading screen and shows a short toast asking the user to check
  * the URL.
  */
-public final class InstagramErrorListener implements c.a.b.o.a_2 {
+public final class InstagramErrorListener implements Response.ErrorListener {
 
     public final InstagramActivity activity;
 
@@ -17,7 +20,7 @@ public final class InstagramErrorListener implements c.a.b.o.a_2 {
     }
 
     @Override
-    public final void a(c.a.b.s error) {
+    public final void onErrorResponse(VolleyError error) {
 
         InstagramActivity instagramActivity = activity;
         instagramActivity.toggleLoadingScreen();

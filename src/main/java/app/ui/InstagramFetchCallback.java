@@ -5,15 +5,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.downloader.videodownloader.playron.DailyMotionActivity;
 import com.downloader.videodownloader.playron.InstagramActivity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Objects;
 
+import org.apache.commons.io.FilenameUtils;
+
 import video.downloader.savevideos.videodownloadmanager.R;
 
-public final class InstagramFetchCallback implements c.a.b.o.b_2 {
+public final class InstagramFetchCallback implements Response.Listener {
   public final InstagramActivity activity;
 
   public InstagramFetchCallback(final InstagramActivity activity) {
@@ -21,14 +25,14 @@ public final class InstagramFetchCallback implements c.a.b.o.b_2 {
   }
 
   @Override
-  public final void a(final Object url) {
+  public final void onResponse(final Object url) {
     final InstagramActivity activity = this.activity;
     final String html = (String) url;
 
     Objects.requireNonNull(activity);
     final String pattern = "property=\"og:video\" content=\"([^\"]+)\"";
     if (html != null) {
-      final String videoUrl = b.r.a_2.q(html, pattern);
+      final String videoUrl = DailyMotionActivity.extractFirstGroup(html, pattern);
       if (videoUrl.contains(".mp4")) {
         activity.toggleLoadingScreen();
         final Dialog dialog = new Dialog(activity);
@@ -42,8 +46,8 @@ public final class InstagramFetchCallback implements c.a.b.o.b_2 {
         try {
           final URL url2 = new URL(videoUrl);
           final String urlPath = url2.getPath();
-          final String fileName = h.a.a.a.a_2.a(urlPath);
-          nameField.setText(h.a.a.a.a_2.a(fileName));
+          final String fileName = FilenameUtils.getName(urlPath);
+          nameField.setText(FilenameUtils.getName(fileName));
         }
         catch (MalformedURLException e) {
           e.printStackTrace();

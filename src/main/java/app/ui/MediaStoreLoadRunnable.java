@@ -65,7 +65,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
                     String file = cursor.getString(pathIndex);
                     downloadedVideosActivity.videoFiles.add(new File(file));
                     if (downloadedVideosActivity.adapter != null) {
-                        downloadedVideosActivity.adapter.a.b();
+                        downloadedVideosActivity.adapter.notifyDataSetChanged();
                     }
                 }
                 Collections.reverse(downloadedVideosActivity.videoFiles);

@@ -10,8 +10,8 @@ import com.downloader.videodownloader.playron.TwitterActivity;
 
 import app.download.DownloadNotifications;
 
-import b.i.b.ActivityCompat;
-import b.i.c.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Download button of the URL dialog. It stores the trimmed URL and the given name on the activity,
@@ -50,7 +50,6 @@ public final class TwitterDownloadClickListener implements View.OnClickListener 
         // made and the service still starts.
         if (ContextCompat.checkSelfPermission(twitterActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            int compatValue = ActivityCompat.b;
             if (!twitterActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 ActivityCompat.requestPermissions(twitterActivity,

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
-import c.c.a.h_2;
-import c.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -51,10 +50,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
         VideoItem video = videos.get(position);
         videoHolder.title.setText(video.title);
         videoHolder.duration.setText(video.duration);
-        i_2 requestManager = b_2.d(context);
+        RequestManager requestManager = Glide.with(context);
         Uri thumbnailUri = video.thumbnailUri;
         Objects.requireNonNull(requestManager);
-        new h_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e).z(thumbnailUri).y(videoHolder.thumbnail);
+        requestManager.load(thumbnailUri).into(videoHolder.thumbnail);
         // A fresh listener is set on every bind because a recycled row may now show a different
         // video.
         videoHolder.itemView.setOnClickListener(new VideoClickListener(this, video));

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.os.Process;
 import android.util.Log;
 
-import app.downloader.video.core.DownloadItem;
+import app.ui.DownloadProgress;
 import app.ui.DownloadTask;
 import app.ui.VideoDownloadTask;
 import app.download.DownloadNotifications;
@@ -78,14 +78,14 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     Object data = result.data[0];
                     if (task.isCancelled()) {
                         VideoDownloadTask downloadTask = (VideoDownloadTask) task;
-                        DownloadItem item = DownloadTask.currentItem;
+                        DownloadProgress item = DownloadTask.currentItem;
                         if (item != null) {
                             item.status = "Completed";
                         }
-                        downloadTask.cleanup();
+                        downloadTask.moveToNext();
                     } else {
                         VideoDownloadTask downloadTask = (VideoDownloadTask) task;
-                        downloadTask.downloadParts.clear();
+                        downloadTask.bufferPool.clear();
                         if (DownloadTask.currentItem != null) {
                             // Any non-"success" result, including a caught exception object, shows
                             // the failure notice.
@@ -100,21 +100,21 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                                 }
                                 Intent intent = new Intent(downloadTask.context, DownloadedVideosActivity.class);
                                 PendingIntent contentIntent = PendingIntent.getActivity(downloadTask.context, 0, intent, 0);
-                                b.i.b.g_2 builder = new b.i.b.g_2(downloadTask.context, DownloadNotifications.downloadCompletedAction);
-                                builder.o.icon = R.drawable.ic_round_download_24;
-                                builder.i = 1;
-                                builder.g = contentIntent;
-                                builder.d("Download Completed");
-                                builder.c("Video : " + DownloadTask.currentItem.title);
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(downloadTask.context, DownloadNotifications.downloadCompletedAction);
+                                builder.setSmallIcon(R.drawable.ic_round_download_24);
+                                builder.setPriority(1);
+                                builder.setContentIntent(contentIntent);
+                                builder.setContentTitle("Download Completed");
+                                builder.setContentText("Video : " + DownloadTask.currentItem.name);
                                 // The fixed id 56 means each completion notice replaces the
                                 // previous one.
-                                manager.notify(56, builder.a());
+                                manager.notify(56, builder.build());
                             } else {
-                                DownloadNotifications.showDownloadFailedNotification(downloadTask.context, DownloadTask.currentItem.title);
+                                DownloadNotifications.showDownloadFailedNotification(downloadTask.context, DownloadTask.currentItem.name);
                             }
                             DownloadTask.currentItem.status = "Completed";
                         }
-                        downloadTask.cleanup();
+                        downloadTask.moveToNext();
                     }
                     // Set on the handler thread after cleanup, so execute2 sees FINISHED only once
                     // the outcome has been handled.
@@ -170,13 +170,13 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             cancelled.set(true);
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             VideoDownloadTask task = (VideoDownloadTask) BackgroundTask.this;
-            task.downloadExecutor = Executors.newFixedThreadPool(6);
+            task.executor = Executors.newFixedThreadPool(6);
             boolean keepFile = true;
             Object result;
             try {
-                task.startDownload();
+                task.loadPlaylist();
                 // Wait until the download pool has terminated
-                while (!task.downloadExecutor.awaitTermination(500L, TimeUnit.MILLISECONDS)) {
+                while (!task.executor.awaitTermination(500L, TimeUnit.MILLISECONDS)) {
                 }
                 if (task.isCancelled()) {
                     keepFile = false;
@@ -202,7 +202,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 result = e;
                 try {
                     task.outputFile.delete();
-                    task.downloadExecutor.shutdownNow();
+                    task.executor.shutdownNow();
                     e.printStackTrace();
                     task.isCancelled();
                 } finally {
@@ -218,8 +218,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     }
                 }
             } catch (Throwable t) {
-                task.cleanup();
-                task.downloadExecutor.shutdown();
+                task.moveToNext();
+                task.executor.shutdown();
                 throw t;
             }
             postResult((Result) result);

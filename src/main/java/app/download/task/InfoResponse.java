@@ -1,7 +1,9 @@
 package app.download.task;
 
 /**
- * Declares no fields or methods; it serves only as the result type of fetchInfo.
+ * The result type of fetchInfo: the video's title and the address of its HLS playlist.
  */
 public class InfoResponse {
+    public String title;
+    public String url;
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.BackNativeAdListener;
 import app.ui.BackNativeAdLoadListener;
@@ -38,7 +38,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Exit screen with back, privacy, quit, rate, more-apps and share buttons above a native ad
  * placeholder.
  */
-public class BackActivity extends g_2 {
+public class BackActivity extends AppCompatActivity {
 
   public AdConfig adConfig;
   public ConfigStore configStore;

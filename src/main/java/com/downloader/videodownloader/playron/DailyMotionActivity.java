@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -13,7 +15,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.g_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DailyMotionAdLoader;
 import app.ui.DailyMotionNativeAdListener;
@@ -42,11 +47,13 @@ import c.e.b.b.e.a.q10;
 import c.e.b.b.e.a.t40;
 import c.e.b.b.e.a.tp;
 import c.e.b.b.e.a.up;
-import c.e.d.i_2;
+import com.google.gson.Gson;
 
-import i.e0;
-import i.f0;
-import i.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.net.URL;
@@ -60,9 +67,10 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Takes a Dailymotion link, validates it, fetches the video info through InfoService and queues
  * downloads; interstitial and native ads load in onCreate.
  */
-public class DailyMotionActivity extends g_2 {
+public class DailyMotionActivity extends AppCompatActivity {
 
   public static final int defaultIndex = 0;
+  public static Retrofit retrofit;
 
   public String videoUrl;
   public String videoTitle;
@@ -145,15 +153,15 @@ public class DailyMotionActivity extends g_2 {
     urlEditText = findViewById(R.id.url_edit_text);
 
     // lazily create the shared Retrofit client
-    if (b.r.a_2.d == null) {
-      f0.b_2 retrofitBuilder = new f0.b_2();
-      retrofitBuilder.a("https://api.example");
-      i_2 gson = new i_2();
-      i.l0.a.a_2 converterFactory = new i.l0.a.a_2(gson);
-      retrofitBuilder.d.add(converterFactory);
-      b.r.a_2.d = retrofitBuilder.b();
+    if (retrofit == null) {
+      Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+      retrofitBuilder.baseUrl(getString(R.string.info_base_url));
+      Gson gson = new Gson();
+      GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+      retrofitBuilder.addConverterFactory(converterFactory);
+      retrofit = retrofitBuilder.build();
     }
-    videoService = b.r.a_2.d.b(InfoService.class);
+    videoService = retrofit.create(InfoService.class);
 
     // A "download-url" extra only prefills the field; nothing is fetched until the button is
     // pressed.
@@ -219,23 +227,31 @@ public class DailyMotionActivity extends g_2 {
           toggleLoading();
 
           // fetch the video info for the url
-          videoService.fetchInfo(url).D(new f_2<InfoResponse>() {
+          videoService.fetchInfo(url).enqueue(new Callback<InfoResponse>() {
             @Override
-            public void a(i.d_2<InfoResponse> call, e0<InfoResponse> response) {
+            public void onResponse(Call<InfoResponse> call, Response<InfoResponse> response) {
 
               // close the loading screen
               toggleLoading();
 
-              InfoResponse video = response.b;
+              InfoResponse video = response.body();
               if (video != null) {
-                // a received body is not handled here
-                throw new NullPointerException();
+                videoTitle = video.title;
+                videoUrl = video.url;
+                if (ContextCompat.checkSelfPermission(DailyMotionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                  ActivityCompat.requestPermissions(DailyMotionActivity.this,
+                          new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadNotifications.notificationId);
+                } else {
+                  startDownload();
+                }
+                return;
               }
               Toast.makeText(DailyMotionActivity.this, "Opps something went wrong", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(i.d_2<InfoResponse> call, Throwable t) {
+            public void onFailure(Call<InfoResponse> call, Throwable t) {
               // close the loading screen
               toggleLoading();
             }
@@ -256,9 +272,9 @@ public class DailyMotionActivity extends g_2 {
       String appName = DownloadNotifications.getAppName(this);
       // Files go into a folder named after the app at the external storage root.
       String room = Environment.getExternalStorageDirectory().toString() + "/" + appName;
-      final DownloadProgress taskArg = new DownloadProgress(videoUrl, videoTitle);
+      final DownloadProgress taskArg = new DownloadProgress(videoTitle, videoUrl);
       DownloadNotifications.downloads.add(taskArg);
-      new VideoDownloadTask(this, taskArg, new File(room)).start();
+      new VideoDownloadTask(this, taskArg, new File(room)).execute2();
 
       Intent intent = new Intent(DailyMotionActivity.this, ForegroundService.class);
       intent.putExtra("downloading", "Dailymotion");
@@ -271,7 +287,7 @@ public class DailyMotionActivity extends g_2 {
       }
     } else {
       // add the download to a queue list -- DownloadNotifications.downloads
-      final DownloadProgress taskArg = new DownloadProgress(videoUrl, videoTitle);
+      final DownloadProgress taskArg = new DownloadProgress(videoTitle, videoUrl);
       DownloadNotifications.downloads.add(taskArg);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DownloadedAdLoadCallback;
 import app.ui.DownloadedNativeAdListener;
@@ -41,11 +41,11 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Lists downloaded videos, with a native ad above the list and an interstitial loaded in the
  * background.
  */
-public class DownloadedVideosActivity extends g_2 {
+public class DownloadedVideosActivity extends AppCompatActivity {
 
   public static final int defaultIndex = 0;
 
-  public RecyclerView.e_2<RecyclerView.a0> adapter;
+  public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
   public c.e.b.b.a.y.a_2 interstitialAd;
 
   // downloaded video files
@@ -100,7 +100,7 @@ public class DownloadedVideosActivity extends g_2 {
     }
 
     final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_downloaded_files);
-    recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
     // On older versions the adapter is attached after videoFiles is filled; on API 29 and up the
     // files arrive later from the runnable.
@@ -154,7 +154,7 @@ public class DownloadedVideosActivity extends g_2 {
   /**
    * Holds the views of one list row, looked up once when the row view is created.
    */
-  public class VideoViewHolder extends RecyclerView.a0 {
+  public class VideoViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout mainLayout;
     public TextView nameView;
     public TextView durationView;

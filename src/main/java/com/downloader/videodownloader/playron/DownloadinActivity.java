@@ -19,10 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.h_2;
-import c.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.ui.DownloadinAdFailListener;
 import app.ui.DownloadinNativeListener;
 import app.ui.DownloadinDeleteDialogClickListener;
@@ -56,7 +57,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Lists the shared download queue in DownloadNotifications.downloads. The list adapter is also
  * stored in DownloadNotifications.adapter so the static receiver below can refresh rows.
  */
-public class DownloadinActivity extends g_2
+public class DownloadinActivity extends AppCompatActivity
 {
     public View rootView;
     public UpdateNotificationReciever receiver;
@@ -164,7 +165,7 @@ public class DownloadinActivity extends g_2
         recyclerViewDownloadedFiles.setLayoutManager(new LinearLayoutManager(DownloadinActivity.this, LinearLayoutManager.VERTICAL, false));
         // The adapter is published to the shared static field in the same expression that attaches
         // it, so the field never refers to a list that is not shown.
-        recyclerViewDownloadedFiles.setAdapter(DownloadNotifications.adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>()
+        recyclerViewDownloadedFiles.setAdapter(DownloadNotifications.adapter = new DownloadinItemHolder()
         {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
@@ -183,12 +184,11 @@ public class DownloadinActivity extends g_2
                     DownloadinActivity activity = DownloadinActivity.this;
                     Objects.requireNonNull(activity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    i_2 requestManager = c.c.a.b_2.b(activity).j_3.c(activity);
+                    RequestManager requestManager = Glide.with(activity);
                     String thumbnailUrl = DownloadNotifications.downloads.get(i).url;
-                    h_2 thumbnailRequest = (h_2) new h_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e)
-                    .z(thumbnailUrl)
-                    .e(getDrawable(R.drawable.bg_secondary_top_round_filled));
-                    thumbnailRequest.y(((ViewHolder) alfa).thumbnail);
+                    RequestBuilder thumbnailRequest = (RequestBuilder) requestManager.load(thumbnailUrl)
+                    .placeholder(getDrawable(R.drawable.bg_secondary_top_round_filled));
+                    thumbnailRequest.into(((ViewHolder) alfa).thumbnail);
 
                     ((ViewHolder) alfa).nameText.setText(DownloadNotifications.downloads.get(i).name);
 
@@ -245,6 +245,11 @@ public class DownloadinActivity extends g_2
         updateDatasetFilter.addAction("update");
         registerReceiver(receiver, updateDatasetFilter);
         super.onResume();
+    }
+
+    public abstract class DownloadinItemHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+    {
+        public final DownloadinActivity activity = DownloadinActivity.this;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DownloadProgress;
 import app.ui.FaceBookAdListener;
@@ -57,7 +57,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Takes a page URL, reads the page and pulls out the og:video:url meta value. It then offers a
  * naming dialog before the download is queued.
  */
-public class FaceBookActivity extends g_2
+public class FaceBookActivity extends AppCompatActivity
 {
     public LinearLayout loadingScreen;
     public EditText urlEditText;

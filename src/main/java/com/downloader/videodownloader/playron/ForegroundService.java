@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import b.i.b.g_2;
+import androidx.core.app.NotificationCompat;
 
 import app.ui.DownloadTask;
 
@@ -26,7 +26,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
 public class ForegroundService extends Service
 {
     public static NotificationManager notificationManager;
-    public static g_2 foregroundNotification;
+    public static NotificationCompat.Builder foregroundNotification;
     public static RemoteViews remoteViews;
 
     @Override
@@ -64,18 +64,18 @@ public class ForegroundService extends Service
 
         intent2 = new Intent(this, DownloadinActivity.class);
         pendingIntent = PendingIntent.getActivity(this, 0, intent2, 0);
-        g_2 builder = new g_2(this, "DownloadService_channel_id");
-        builder.o.icon = R.mipmap.ic_launcher;
-        builder.g = pendingIntent;
-        builder.i = Notification.PRIORITY_HIGH;
-        builder.l = remoteViews;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "DownloadService_channel_id");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(Notification.PRIORITY_HIGH);
+        builder.setContent(remoteViews);
         String extendedText = getString(R.string.app_name);
-        builder.o.tickerText = g_2.b(extendedText);
+        builder.setTicker(extendedText);
         // Scale the large icon down to the allowed size on older releases
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         if(largeIcon != null && Build.VERSION.SDK_INT < 27)
         {
-            Resources resources = builder.a.getResources();
+            Resources resources = builder.mContext.getResources();
             int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
             int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
             if(largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight)
@@ -86,12 +86,12 @@ public class ForegroundService extends Service
                 largeIcon = Bitmap.createScaledBitmap(largeIcon, (int) Math.ceil(largeIcon.getWidth() * scaleFactor), (int) Math.ceil(largeIcon.getHeight() * scaleFactor), true);
             }
         }
-        builder.h = largeIcon;
+        builder.setLargeIcon(largeIcon);
         // 8: alert only once
-        builder.e(8, true);
+        builder.setOnlyAlertOnce(true);
         foregroundNotification = builder;
         // Id 77 is reused, so repeated starts replace one notification instead of adding more.
-        startForeground(77, foregroundNotification.a());
+        startForeground(77, foregroundNotification.build());
 
         // Not recreated after the process is killed, so onStartCommand is not called again with a
         // null intent.

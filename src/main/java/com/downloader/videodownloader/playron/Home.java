@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.HomeAdLoaderCallback;
 import app.ui.HomeInterstitialLoadCallback;
@@ -40,7 +40,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * pass control to the loaded interstitial or open the next screen, depending on a counter shared
  * with other screens.
  */
-public class Home extends g_2 {
+public class Home extends AppCompatActivity {
 
   public AdConfig adConfig;
   public ConfigStore adManager;

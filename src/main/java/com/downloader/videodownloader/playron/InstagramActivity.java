@@ -9,9 +9,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.n;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.ui.DownloadProgress;
 import app.ui.InstagramErrorListener;
 import app.ui.InstagramFetchCallback;
@@ -45,7 +47,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * pasted link through a request queue and queues the download that pendingName and pendingUrl
  * describe.
  */
-public class InstagramActivity extends g_2 {
+public class InstagramActivity extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
     public ConfigStore adManager;
     public c.e.b.b.a.y.a_2 interstitialAd;
@@ -163,17 +165,17 @@ public class InstagramActivity extends g_2 {
                 // show loading screen
                 toggleLoadingScreen();
                 //create a request queue
-                n mRequestQueue = b.r.a_2.z(this);
+                RequestQueue mRequestQueue = Volley.newRequestQueue(this);
                 // The pattern matches an http or https address: optional subdomains, a dotless
                 // name, a dot, a 1 to 9 character suffix without slashes, and an optional path.
                 // The loading screen was toggled on just above. It stays visible until something
                 // toggles it again.
-                String requestUrl = b.r.a_2.q(instagramUrl, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
+                String requestUrl = DailyMotionActivity.extractFirstGroup(instagramUrl, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
                 // build a GET request
-                c.a.b.v.g_2 request = new c.a.b.v.g_2(0, requestUrl,
+                StringRequest request = new StringRequest(0, requestUrl,
                         new InstagramFetchCallback(this), new InstagramErrorListener(this));
                 //invoke request
-                mRequestQueue.a(request);
+                mRequestQueue.add(request);
             } else {
                 Toast.makeText(this, "Enter instagram link", Toast.LENGTH_SHORT).show();
             }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DialogCancelListener2;
 import app.ui.DownloadClickListener;
@@ -41,7 +41,8 @@ import c.e.b.b.e.a.t40;
 import c.e.b.b.e.a.tp;
 import c.e.b.b.e.a.up;
 
-import h.b.h.f_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -58,7 +59,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * out of its embedded window.data JSON. It then offers a dialog that lets the user name the file
  * before downloading.
  */
-public class LikeeActivity extends g_2 {
+public class LikeeActivity extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
     public EditText urlEditText;
     public LinearLayout loadingScreen;
@@ -245,15 +246,15 @@ public class LikeeActivity extends g_2 {
     }
 
     @SuppressLint({"StaticFieldLeak"})
-    public class FetchVideoTask extends AsyncTask<String, Void, f_2> {
+    public class FetchVideoTask extends AsyncTask<String, Void, Document> {
         public FetchVideoTask() {
         }
 
         @Override
-        public f_2 doInBackground(String... strings) {
-            f_2 document = null;
+        public Document doInBackground(String... strings) {
+            Document document = null;
             try {
-                document = ((h.b.f.c_2) d.a.o.a_2.d(strings[0])).b();
+                document = Jsoup.connect(strings[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -261,7 +262,7 @@ public class LikeeActivity extends g_2 {
         }
 
         @Override
-        public void onPostExecute(f_2 document) {
+        public void onPostExecute(Document document) {
             String video_url = "";
             // This matches a page script such as `window.data = {...};`. The lazy body stops at
             // the first "});" sequence.
@@ -270,7 +271,7 @@ public class LikeeActivity extends g_2 {
             // parsing below fails.
             toggleLoadingScreen();
             try {
-                Matcher m = compile.matcher(document.u());
+                Matcher m = compile.matcher(document.html());
                 // If there are several matches, only the last one is kept. If there are none,
                 // video_url stays "", and new JSONObject("") throws into the catch below.
                 while (m.find()) {
