@@ -1,6 +1,12 @@
 // Stand-in for the internet the app reaches: the ad config service, the Dailymotion info service,
 // the Snack Video API, and the pages, videos and HLS playlists the download screens read. It
-// answers from one folder (layout in the README), on 127.0.0.1, on the JDK's HTTP server.
+// answers from one folder, on 127.0.0.1, on the JDK's HTTP server:
+//   GET /config?...          -> config.json as is
+//   GET /api/info?url=<link> -> info/<id>.json ({"title", "playlist": path in the folder}), <id> the
+//                               link's last path segment; answers {"title", "url": absolute address}
+//   POST /snack (form)       -> snack/<shortKey>.json, gzip-compressed, no Content-Encoding header
+//   GET /<path>              -> the folder's file at that path
+// Anything else is 404.
 package standin;
 
 import com.google.gson.Gson;

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.downloader.videodownloader.playron.DownloadinActivity;
 
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import c.e.b.b.a.l;
+import c.e.b.b.a.y.a_2;
+import c.e.b.b.a.y.b_2;
 
 /**
  * Keeps the loaded interstitial on DownloadinActivity. A failed load sets it to null.
  */
-public class DownloadinAdLoadCallback extends InterstitialAdLoadCallback {
+public class DownloadinAdLoadCallback extends b_2 {
     public final DownloadinActivity activity;
 
     public DownloadinAdLoadCallback (DownloadinActivity activity) {
@@ -19,14 +19,14 @@ public class DownloadinAdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd interstitialAd) {
-        activity.adManager = interstitialAd;
-        interstitialAd.setFullScreenContentCallback(new DownloadinAdCallback(this));
+    public void b(Object ad) {
+        activity.adManager = (a_2) ad;
+        activity.adManager.b(new DownloadinAdCallback(this));
         Log.i("mylog", "onAdLoaded");
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    public void a(l loadAdError) {
         // With null, DownloadinDialogClickListener skips the ad and just cancels its dialog.
         activity.adManager = null;
     }

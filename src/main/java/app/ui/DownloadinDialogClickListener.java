@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.downloader.videodownloader.playron.DownloadinActivity;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import c.e.b.b.a.y.a_2;
 
 import java.util.Objects;
 
@@ -23,12 +23,12 @@ public final class DownloadinDialogClickListener implements View.OnClickListener
         DownloadinActivity.DownloadinItemHolder holder = this.holder; Dialog dialog = this.dialog;
         Objects.requireNonNull(holder);
         // Once enough clicks are counted, show the loaded interstitial instead of closing the dialog
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag) { InterstitialAd interstitialAd = holder.activity.adManager;
+        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag) { a_2 interstitialAd = holder.activity.adManager;
             if (interstitialAd != null) {
                 // The tapped view is stored on the activity before the ad shows. On this path the
                 // dialog stays open and the counter is not incremented.
                 holder.activity.rootView = view;
-                interstitialAd.show(holder.activity);
+                interstitialAd.d(holder.activity);
                 return;
             }
         }

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.downloader.videodownloader.playron.FaceBookActivity;
 
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import c.e.b.b.a.l;
+import c.e.b.b.a.y.a_2;
+import c.e.b.b.a.y.b_2;
 
 /**
  * Keeps the loaded interstitial on FaceBookActivity and attaches the full-screen callbacks that
  * reload the ad after each dismissal.
  */
-public class FaceBookAdLoadCallback extends InterstitialAdLoadCallback {
+public class FaceBookAdLoadCallback extends b_2 {
     public final FaceBookActivity activity;
 
     public FaceBookAdLoadCallback (FaceBookActivity activity) {
@@ -20,14 +20,14 @@ public class FaceBookAdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd interstitialAd) {
-        activity.adManager = interstitialAd;
-        interstitialAd.setFullScreenContentCallback(new FaceBookFullScreenCallback(this));
+    public void b(Object ad) {
+        activity.adManager = (a_2) ad;
+        activity.adManager.b(new FaceBookFullScreenCallback(this));
         Log.i("mylog", "onAdLoaded");
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    public void a(l loadAdError) {
         // Cleared on failure. No retry happens here; reloads occur only after a dismissal.
         activity.adManager = null;
     }

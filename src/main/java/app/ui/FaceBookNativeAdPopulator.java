@@ -10,7 +10,7 @@ import c.e.b.b.e.a.s40;
 
 import com.downloader.videodownloader.playron.FaceBookActivity;
 import com.google.android.gms.ads.nativead.MediaView;
-import com.google.android.gms.ads.nativead.NativeAd;
+import c.e.b.b.a.a0.b_2;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import video.downloader.savevideos.videodownloadmanager.R;
@@ -20,11 +20,11 @@ import app.util.ActivityUtils;
  * Fills the small native ad template for FaceBookActivity once an ad loads. It shows the ad frame
  * and hides the placeholder image.
  */
-public final class FaceBookNativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
+public final class FaceBookNativeAdPopulator implements b_2.c_2 {
     public final FaceBookActivity activity;
 
     @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) {
+    public final void a(b_2 nativeAd) {
         FaceBookActivity activity = this.activity;
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.frameLayout_native_ad);
         frameLayout.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class FaceBookNativeAdPopulator implements NativeAd.OnNativeAdLoade
             // 8 is View.GONE, so an absent asset collapses instead of leaving a gap.
             adView.getAdvertiserView().setVisibility(8);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
         }
 
         // The cast throws ClassCastException if the NativeAd is not an s40.
@@ -53,28 +53,28 @@ public final class FaceBookNativeAdPopulator implements NativeAd.OnNativeAdLoade
 
         // Body, price, store and call to action each follow one rule: null hides the view,
         // otherwise its text is set.
-        if (nativeAd.getBody() == null) {
+        if (nativeAd.b() == null) {
             adView.getBodyView().setVisibility(8);
         } else {
-            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
         }
 
-        if (nativeAd.getPrice() == null) {
+        if (nativeAd.e() == null) {
             adView.getPriceView().setVisibility(8);
         } else {
-            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+            ((TextView) adView.getPriceView()).setText(nativeAd.e());
         }
 
-        if (nativeAd.getStore() == null) {
+        if (nativeAd.g() == null) {
             adView.getStoreView().setVisibility(8);
         } else {
-            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+            ((TextView) adView.getStoreView()).setText(nativeAd.g());
         }
 
-        if (nativeAd.getCallToAction() == null) {
+        if (nativeAd.c() == null) {
             adView.getCallToActionView().setVisibility(8);
         } else {
-            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
         }
         // Registered last, once every asset view has been filled or hidden.
         ActivityUtils.registerNativeAd(adView, nativeAd, frameLayout, adView);

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.downloader.videodownloader.playron.Home;
 
-import c.e.b.b.a.LoadAdError;
+import c.e.b.b.a.l;
 
 /**
  * Ad callback whose load-failure override does nothing. The Home argument is not stored.
@@ -14,7 +14,7 @@ public class HomeAdLoaderCallback extends c.e.b.b.a.c_2 {
     }
 
     @Override
-    public void c(LoadAdError loadAdError) {
+    public void c(l loadAdError) {
 
     }
 

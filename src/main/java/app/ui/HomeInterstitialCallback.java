@@ -6,16 +6,15 @@ import com.downloader.videodownloader.playron.Home;
 
 import app.download.DownloadNotifications;
 
-import c.e.b.b.a.AdError;
-import c.e.b.b.a.AdRequest;
-import c.e.b.b.a.FullScreenContentCallback;
-import c.e.b.b.a.y.InterstitialAd;
+import c.e.b.b.a.e_2;
+import c.e.b.b.a.k;
+import c.e.b.b.a.y.a_2;
 
 /**
  * Full-screen callbacks for the home interstitial. Both dismissal and failure to show click
  * home.view.
  */
-public class HomeInterstitialCallback extends FullScreenContentCallback {
+public class HomeInterstitialCallback extends k {
 
     public final HomeInterstitialLoadCallback loadCallback;
 
@@ -24,7 +23,7 @@ public class HomeInterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdDismissedFullScreenContent() {
+    public void a() {
 
         // On dismissal, stateCode is reset and a fresh interstitial is loaded, because a shown
         // interstitial cannot be shown again.
@@ -33,15 +32,15 @@ public class HomeInterstitialCallback extends FullScreenContentCallback {
 
         Home home = loadCallback.home;
 
-        AdRequest.Builder adRequestBld = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBld);
+        e_2.a_2 adRequestBld = new e_2.a_2();
+        e_2 adRequest = new e_2(adRequestBld);
 
         /// Load interstitial advertisement
-        InterstitialAd.load(home, home.adConfig.interstitialId, adRequest, new HomeInterstitialLoadCallback(home));
+        a_2.a(home, home.adConfig.interstitialId, adRequest, new HomeInterstitialLoadCallback(home));
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    public void b(c.e.b.b.a.a_2 adError) {
         // No reload happens here, so home.interstitialAd keeps the ad that failed to show.
         Log.d("mylog", "The ad failed to show.");
         loadCallback.home.view.performClick();
@@ -49,7 +48,7 @@ public class HomeInterstitialCallback extends FullScreenContentCallback {
 
 
     @Override
-    public void onAdShowedFullScreenContent() {
+    public void c() {
         // stateCode is reset as soon as the ad shows, as well as on dismissal.
         DownloadNotifications.stateCode = 0;
         Log.d("mylog", "The ad was shown.");

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.downloader.videodownloader.playron.Home;
 
-import c.e.b.b.a.LoadAdError;
-import c.e.b.b.a.y.InterstitialAd;
-import c.e.b.b.a.y.InterstitialAdLoadCallback;
+import c.e.b.b.a.l;
+import c.e.b.b.a.y.a_2;
+import c.e.b.b.a.y.b_2;
 
 /**
  * Sets home.interstitialAd on a successful load and clears it to null on failure.
  */
-public class HomeInterstitialLoadCallback extends InterstitialAdLoadCallback {
+public class HomeInterstitialLoadCallback extends b_2 {
 
     public final Home home;
 
@@ -23,21 +23,21 @@ public class HomeInterstitialLoadCallback extends InterstitialAdLoadCallback {
 
 
     @Override
-    public void onAdLoaded(Object o) {
+    public void b(Object o) {
 
-        InterstitialAd interstitialAd = (InterstitialAd) o;
+        a_2 interstitialAd = (a_2) o;
         // The full-screen callback receives this loader so it can reach home and start the next
         // load.
         home.interstitialAd = interstitialAd;
 
         /// Assign callback for full screen
-        interstitialAd.setFullScreenContentCallback(new HomeInterstitialCallback(HomeInterstitialLoadCallback.this));
+        interstitialAd.b(new HomeInterstitialCallback(HomeInterstitialLoadCallback.this));
 
         Log.i("mylog", "onAdLoaded");
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    public void a(l loadAdError) {
 
         home.interstitialAd = null;
     }

@@ -11,14 +11,14 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.download.DownloadNotifications;
 
-import c.e.b.b.a.a0.NativeAd;
+import c.e.b.b.a.a0.b_2;
 
 import video.downloader.savevideos.videodownloadmanager.R;
 
 /**
  * Replaces the big native ad on the home screen with each newly loaded one.
  */
-public class HomeNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+public class HomeNativeAdListener implements b_2.c_2 {
 
     public final Home home;
 
@@ -28,7 +28,7 @@ public class HomeNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd nativeAd) {
+    public void a(b_2 nativeAd) {
 
         if (home != null) {
 

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.util.ActivityUtils;
-import c.e.b.b.a.a0.NativeAd;
+import c.e.b.b.a.a0.b_2;
 
 import video.downloader.savevideos.videodownloadmanager.R;
 
@@ -21,7 +21,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Fills the small native ad layout in the activity's ad frame when an ad arrives. Each optional
  * asset view is either filled or hidden.
  */
-public final class InstagramNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+public final class InstagramNativeAdListener implements b_2.c_2 {
 
     public final InstagramActivity activity;
 
@@ -30,7 +30,7 @@ public final class InstagramNativeAdListener implements NativeAd.OnNativeAdLoade
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) {
+    public final void a(b_2 nativeAd) {
 
         InstagramActivity instagramActivity = activity;
 
@@ -66,7 +66,7 @@ public final class InstagramNativeAdListener implements NativeAd.OnNativeAdLoade
             nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
 
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
         }
 
         // Set other ad assets.
@@ -79,28 +79,28 @@ public final class InstagramNativeAdListener implements NativeAd.OnNativeAdLoade
 
         // Body, price, store and call to action follow the same rule: a null asset hides its view
         // instead of leaving it empty.
-        if (nativeAd.getBody() == null) {
+        if (nativeAd.b() == null) {
             nativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
         }
 
-        if (nativeAd.getPrice() == null) {
+        if (nativeAd.e() == null) {
             nativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.e());
         }
 
-        if (nativeAd.getStore() == null) {
+        if (nativeAd.g() == null) {
             nativeAdView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.g());
         }
 
-        if (nativeAd.getCallToAction() == null) {
+        if (nativeAd.c() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
         }
 
         // Called last, so every asset view is already filled or hidden when the ad is registered.

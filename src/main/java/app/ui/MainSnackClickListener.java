@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.downloader.videodownloader.playron.MainActivity;
 import com.downloader.videodownloader.playron.SnackVideoActivity;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import c.e.b.b.a.y.a_2;
 
 import java.util.Objects;
 
@@ -24,10 +24,10 @@ public final class MainSnackClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Once enough clicks are counted, show the loaded interstitial instead of opening the screen
         if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag) {
-            InterstitialAd interstitialAd = activity.interstitialAd;
+            a_2 interstitialAd = activity.interstitialAd;
             if (interstitialAd != null) {
                 activity.view = view;
-                interstitialAd.show(activity);
+                interstitialAd.d(activity);
                 // Returning here skips both the counter increment and the navigation.
                 return;
             }

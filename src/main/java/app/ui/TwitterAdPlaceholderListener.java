@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.downloader.videodownloader.playron.TwitterActivity;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.LoadAdError;
+import c.e.b.b.a.c_2;
+import c.e.b.b.a.l;
 
 import video.downloader.savevideos.videodownloadmanager.R;
 
@@ -13,7 +13,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * When the ad fails to load, hides the TwitterActivity placeholder so no empty area stays. Unlike
  * TwitterAdListener, it logs nothing.
  */
-public class TwitterAdPlaceholderListener extends AdListener {
+public class TwitterAdPlaceholderListener extends c_2 {
     public final TwitterActivity activity;
 
     public TwitterAdPlaceholderListener(TwitterActivity activity) {
@@ -21,7 +21,7 @@ public class TwitterAdPlaceholderListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError p) {
+    public void c(l p) {
         activity.findViewById(R.id.rl_add_placeHolder).setVisibility(View.GONE);
     }
 }

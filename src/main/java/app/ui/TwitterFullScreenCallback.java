@@ -7,16 +7,15 @@ import com.downloader.videodownloader.playron.TwitterActivity;
 import java.util.Objects;
 
 import app.download.DownloadNotifications;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import c.e.b.b.a.e_2;
+import c.e.b.b.a.k;
+import c.e.b.b.a.y.a_2;
 
 /**
  * Interstitial callbacks for TwitterActivity. When the ad closes or fails to show, the click
  * stored in pendingView is replayed.
  */
-public class TwitterFullScreenCallback extends FullScreenContentCallback {
+public class TwitterFullScreenCallback extends k {
     public final TwitterInterstitialLoadCallback parent;
 
     public TwitterFullScreenCallback (TwitterInterstitialLoadCallback parent) {
@@ -24,14 +23,14 @@ public class TwitterFullScreenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdShowedFullScreenContent() {
+    public void c() {
         // Called when ad is shown.
         DownloadNotifications.stateCode = 0;
         Log.d("mylog", "The ad was shown.");
     }
 
     @Override
-    public void onAdDismissedFullScreenContent() {
+    public void a() {
         // Called when ad is dismissed.
         parent.activity.pendingView.performClick();
         // Reset again after performClick, which runs the view's listener synchronously and may add
@@ -42,11 +41,11 @@ public class TwitterFullScreenCallback extends FullScreenContentCallback {
         Objects.requireNonNull(activity);
         // A new interstitial is requested after every dismissal. Its load callback replaces the
         // activity's ad when it arrives.
-        InterstitialAd.load(activity, activity.adConfig.interstitialId, new AdRequest.Builder().build(), new TwitterInterstitialLoadCallback(activity));
+        a_2.a(activity, activity.adConfig.interstitialId, new e_2(new e_2.a_2()), new TwitterInterstitialLoadCallback(activity));
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError p) {
+    public void b(c.e.b.b.a.a_2 p) {
         Log.d("mylog", "The ad failed to show.");
         // On a failure to show, the counter is not reset.
         parent.activity.pendingView.performClick();

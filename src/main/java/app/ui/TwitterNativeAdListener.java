@@ -13,11 +13,11 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.util.ActivityUtils;
-import c.e.b.b.a.a0.NativeAd;
+import c.e.b.b.a.a0.b_2;
 
 import video.downloader.savevideos.videodownloadmanager.R;
 
-public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+public final class TwitterNativeAdListener implements b_2.c_2 {
 
     public final TwitterActivity activity;
 
@@ -27,7 +27,7 @@ public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedL
 
 
     @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) {
+    public final void a(b_2 nativeAd) {
 
         TwitterActivity twitterActivity = activity;
 
@@ -62,7 +62,7 @@ public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedL
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
 
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
         }
 
 
@@ -73,31 +73,31 @@ public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedL
         }
 
 
-        if (nativeAd.getBody() == null) {
+        if (nativeAd.b() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((TextView) adView.getBodyView()).setText(nativeAd.b());
         }
 
 
-        if (nativeAd.getPrice() == null) {
+        if (nativeAd.e() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+            ((TextView) adView.getPriceView()).setText(nativeAd.e());
         }
 
 
-        if (nativeAd.getStore() == null) {
+        if (nativeAd.g() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+            ((TextView) adView.getStoreView()).setText(nativeAd.g());
         }
 
 
-        if (nativeAd.getCallToAction() == null) {
+        if (nativeAd.c() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
         }
 
 

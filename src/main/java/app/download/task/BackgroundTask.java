@@ -10,6 +10,8 @@ import android.os.Message;
 import android.os.Process;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import app.ui.DownloadProgress;
 import app.ui.DownloadTask;
 import app.ui.VideoDownloadTask;

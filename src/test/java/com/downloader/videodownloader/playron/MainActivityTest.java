@@ -1,7 +1,6 @@
 package com.downloader.videodownloader.playron;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -63,7 +62,7 @@ public class MainActivityTest {
     // "Downloaded" asks for the storage permission first, and opens the list once it is granted.
     DownloadNotifications.stateCode = 0;
     activity.findViewById(R.id.tv_downloaded).performClick();
-    assertNull(shadow.getNextStartedActivity());
+    assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
     assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     DownloadNotifications.stateCode = 0;
