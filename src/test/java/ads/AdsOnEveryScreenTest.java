@@ -32,6 +32,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,11 @@ public class AdsOnEveryScreenTest {
     config.nativeId = nativeId;
     config.interstitialId = interstitialId;
     new ConfigStore(app).saveConfig(app, config);
+    DownloadNotifications.stateCode = 0;
+  }
+
+  @After
+  public void resetCounter() {
     DownloadNotifications.stateCode = 0;
   }
 

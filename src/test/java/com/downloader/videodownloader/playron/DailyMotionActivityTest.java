@@ -1,0 +1,105 @@
+package com.downloader.videodownloader.playron;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.config.AdConfig;
+import app.config.ConfigStore;
+import app.download.DownloadNotifications;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Job 9: a Dailymotion link, the info service's answer, and the HLS segments saved. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyMotionActivityTest {
+    private StandInServer server;
+    private Application app;
+    private DailyMotionActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(new File("stubs/example"), StandInServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        AdConfig config = new AdConfig();
+        config.nativeId = "dm-native";
+        config.interstitialId = "dm-interstitial";
+        new ConfigStore(app).saveConfig(app, config);
+        DownloadNotifications.stateCode = 0;
+        activity = Robolectric.buildActivity(DailyMotionActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        DownloadNotifications.downloads.clear();
+    }
+
+    private void paste(String link) {
+        activity.urlEditText.setText(link);
+        ((ViewGroup) activity.urlEditText.getParent()).getChildAt(1).performClick();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void linkEndsInTheSegmentsSavedAndTheCompletionNotification() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        paste("https://www.dailymotion.com/video/x8abc");
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).getNotification(56) != null);
+
+        Notification done = shadowOf(manager).getNotification(56);
+        assertEquals("Download Completed", done.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Video : Tiny clip", done.extras.getString(Notification.EXTRA_TEXT));
+        File saved = new File(Environment.getExternalStorageDirectory(), "Video Downloader/Tiny clip.mp4");
+        byte[] seg0 = Files.readAllBytes(new File("stubs/example/dailymotion/x8abc/seg0.ts").toPath());
+        byte[] seg1 = Files.readAllBytes(new File("stubs/example/dailymotion/x8abc/seg1.ts").toPath());
+        byte[] both = Files.readAllBytes(saved.toPath());
+        assertEquals(seg0.length + seg1.length, both.length);
+        assertTrue(DownloadNotifications.downloads.isEmpty());
+    }
+
+    @Test
+    public void invalidLinksAreRefused() {
+        paste("https://example.com/video/x8abc");
+        assertEquals("Invalid URL", ShadowToast.getTextOfLatestToast());
+        paste("dailymotion");
+        assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+}
