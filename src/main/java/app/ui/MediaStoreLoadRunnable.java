@@ -64,12 +64,10 @@ import video.downloader.savevideos.videodownloadmanager.R;
                 while (cursor.moveToNext()) {
                     String file = cursor.getString(pathIndex);
                     downloadedVideosActivity.videoFiles.add(new File(file));
-                    if (downloadedVideosActivity.adapter != null) {
-                        downloadedVideosActivity.adapter.notifyDataSetChanged();
-                    }
                 }
                 Collections.reverse(downloadedVideosActivity.videoFiles);
-                // The empty check runs on the UI thread because views can only be touched there.
+                // The list refresh and the empty check run on the UI thread because views can only
+                // be touched there.
                 downloadedVideosActivity.runOnUiThread(new EmptyLayoutRunnable(downloadedVideosActivity));
             } catch (Exception e) {
                 // Any failure lands here, including a missing column. Whatever was added before

@@ -1,6 +1,7 @@
 package com.downloader.videodownloader.playron;
 
-import static org.junit.Assert.assertArrayEquals;
+import static com.downloader.videodownloader.playron.DownloadSteps.paste;
+import static com.downloader.videodownloader.playron.DownloadSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.ViewGroup;
 
 import app.config.AdConfig;
 import app.config.ConfigStore;
@@ -21,7 +20,6 @@ import app.download.DownloadNotifications;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,24 +57,10 @@ public class DailyMotionActivityTest {
         DownloadNotifications.downloads.clear();
     }
 
-    private void paste(String link) {
-        activity.urlEditText.setText(link);
-        ((ViewGroup) activity.urlEditText.getParent()).getChildAt(1).performClick();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void linkEndsInTheSegmentsSavedAndTheCompletionNotification() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        paste("https://www.dailymotion.com/video/x8abc");
+        paste(activity.urlEditText, "https://www.dailymotion.com/video/x8abc");
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
@@ -96,9 +80,9 @@ public class DailyMotionActivityTest {
 
     @Test
     public void invalidLinksAreRefused() {
-        paste("https://example.com/video/x8abc");
+        paste(activity.urlEditText, "https://example.com/video/x8abc");
         assertEquals("Invalid URL", ShadowToast.getTextOfLatestToast());
-        paste("dailymotion");
+        paste(activity.urlEditText, "dailymotion");
         assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedService());
     }

@@ -1,0 +1,97 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.download.DownloadNotifications;
+import app.download.task.BackgroundTask;
+
+import com.downloader.videodownloader.playron.ForegroundService;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** BackgroundTask and VideoDownloadTask: which playlist lines are fetched, failures, single use. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDownloadTaskTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(new File(getClass().getResource("/rules").toURI()), StandInServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(ForegroundService.class, new Intent(app, ForegroundService.class)
+                .putExtra("downloading", "rules")).create().startCommand(0, 1);
+        DownloadNotifications.downloads.clear();
+        DownloadTask.currentIndex = 0;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        DownloadNotifications.downloads.clear();
+    }
+
+    private VideoDownloadTask start(String name, String playlist) {
+        DownloadProgress item = new DownloadProgress(name, "http://127.0.0.1:8787/hls/" + playlist);
+        DownloadNotifications.downloads.add(item);
+        VideoDownloadTask task = new VideoDownloadTask(app, item, new File(app.getFilesDir(), "hls"));
+        task.execute2();
+        return task;
+    }
+
+    private static void waitUntilFinished(VideoDownloadTask task) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (task.status != BackgroundTask.Status.FINISHED) {
+            assertTrue("task not finished", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private Notification last() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(56);
+    }
+
+    @Test
+    public void onlySegmentLinesAreFetchedAndAMissingSegmentIsSkipped() throws Exception {
+        VideoDownloadTask task = start("clip", "list.m3u8");
+        assertThrows(IllegalStateException.class, task::execute2);
+        waitUntilFinished(task);
+        // a.ts (4 bytes) and b.ts (6 bytes); gone.ts is not served. Comments and blank lines
+        // fetched as addresses would add the playlist itself.
+        assertEquals(10, task.outputFile.length());
+        assertEquals("Download Completed", last().extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(DownloadNotifications.downloads.isEmpty());
+        assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void missingPlaylistTakesTheFailurePathAndATaskRunsOnce() throws Exception {
+        VideoDownloadTask task = start("lost clip", "absent.m3u8");
+        waitUntilFinished(task);
+        assertEquals("Download Failed", last().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("lost clip", last().extras.getString(Notification.EXTRA_TEXT));
+        assertFalse(task.outputFile.exists());
+        assertThrows(IllegalStateException.class, task::execute2);
+    }
+}
