@@ -207,7 +207,7 @@ public class DownloadNotifications {
         // Null input is returned as null.
         if(name==null)
             return name;
-        return name.replaceAll("!./:\\*\\?\\|<>", "_");
+        return name.replaceAll("[!./:\\*\\?\\|<>]", "_");
     }
 
     public static String getAppName(Context context){

@@ -51,6 +51,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
         }
 
         DownloadTask.currentItem = item;
+        DownloadTask.currentIndex = DownloadNotifications.downloads.indexOf(item);
 
     }
 

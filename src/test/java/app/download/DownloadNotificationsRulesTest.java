@@ -1,7 +1,6 @@
 package app.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ public class DownloadNotificationsRulesTest {
     public void namesAndOccurrences() {
         assertNull(DownloadNotifications.sanitizeFileName(null));
         assertEquals("My clip", DownloadNotifications.sanitizeFileName("My clip"));
-        assertFalse(DownloadNotifications.sanitizeFileName("a!./:*?|<>b").matches(".*[/:*?|<>].*"));
+        assertEquals("AC_DC_ live_", DownloadNotifications.sanitizeFileName("AC/DC: live?"));
 
         assertEquals(1, DownloadNotifications.indexOfOccurrence("a.b.c", ".", 0));
         assertEquals(3, DownloadNotifications.indexOfOccurrence("a.b.c", ".", 1));

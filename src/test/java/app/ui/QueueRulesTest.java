@@ -25,6 +25,7 @@ import com.downloader.videodownloader.playron.DownloadinActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,30 +90,33 @@ public class QueueRulesTest {
     }
 
     @Test
-    public void deletingTheLastSavedVideoShowsTheEmptyLayout() throws Exception {
-        // One video: with more, MediaStoreLoadRunnable's notifyDataSetChanged off the main thread
-        // stops the listing after the first.
+    public void deletingOneOfTwoSavedVideosKeepsTheEmptyLayoutHidden() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, "saved.mp4");
-        values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/Video Downloader");
-        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        File file = new File(Environment.getExternalStorageDirectory(), "Movies/Video Downloader/saved.mp4");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        File[] files = new File[2];
+        for (int i = 0; i < 2; i++) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, "saved" + i + ".mp4");
+            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/Video Downloader");
+            values.put(MediaStore.Video.Media.DATE_TAKEN, 1000L + i);
+            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            files[i] = new File(Environment.getExternalStorageDirectory(), "Movies/Video Downloader/saved" + i + ".mp4");
+            files[i].getParentFile().mkdirs();
+            Files.write(files[i].toPath(), new byte[] {1, 2, 3});
+        }
         DownloadedVideosActivity activity = Robolectric.buildActivity(DownloadedVideosActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_downloaded_files);
         long deadline = System.currentTimeMillis() + 20000;
-        while (activity.videoFiles.isEmpty()) {
-            assertTrue("video not listed", System.currentTimeMillis() < deadline);
+        while (list.getChildCount() < 2) {
+            assertTrue("videos not listed", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        View empty = activity.findViewById(R.id.emtpy_layout);
-        assertEquals(View.GONE, empty.getVisibility());
 
-        click(activity.findViewById(R.id.recycler_view_downloaded_files), 0, R.id.ly_delete, R.id.tv_confirm);
-        assertFalse(file.exists());
-        assertTrue(activity.videoFiles.isEmpty());
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        // Oldest first: row 0 is saved0.mp4.
+        click(list, 0, R.id.ly_delete, R.id.tv_confirm);
+        assertFalse(files[0].exists());
+        assertTrue(files[1].exists());
+        assertEquals(Collections.singletonList(files[1].getAbsoluteFile()), activity.videoFiles);
+        assertEquals(View.GONE, activity.findViewById(R.id.emtpy_layout).getVisibility());
     }
 }

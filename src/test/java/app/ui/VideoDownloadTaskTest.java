@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import app.download.DownloadNotifications;
@@ -49,10 +50,10 @@ public class VideoDownloadTaskTest {
     public void tearDown() {
         server.stop();
         DownloadNotifications.downloads.clear();
+        DownloadTask.currentIndex = 0;
     }
 
-    private VideoDownloadTask start(String name, String playlist) {
-        DownloadProgress item = new DownloadProgress(name, "http://127.0.0.1:8787/hls/" + playlist);
+    private VideoDownloadTask start(DownloadProgress item) {
         DownloadNotifications.downloads.add(item);
         VideoDownloadTask task = new VideoDownloadTask(app, item, new File(app.getFilesDir(), "hls"));
         task.execute2();
@@ -74,12 +75,14 @@ public class VideoDownloadTaskTest {
 
     @Test
     public void onlySegmentLinesAreFetchedAndAMissingSegmentIsSkipped() throws Exception {
-        VideoDownloadTask task = start("clip", "list.m3u8");
+        DownloadProgress item = new DownloadProgress("clip", "http://127.0.0.1:8787/hls/list.m3u8");
+        VideoDownloadTask task = start(item);
         assertThrows(IllegalStateException.class, task::execute2);
         waitUntilFinished(task);
-        // a.ts (4 bytes) and b.ts (6 bytes); gone.ts is not served. Comments and blank lines
-        // fetched as addresses would add the playlist itself.
-        assertEquals(10, task.outputFile.length());
+        // Two segment lines, a.ts (4 bytes) and gone.ts (not served): one of two done is 50%;
+        // comments or blank lines taken as segments would lower it.
+        assertEquals(4, task.outputFile.length());
+        assertEquals(50, item.progress);
         assertEquals("Download Completed", last().extras.getString(Notification.EXTRA_TITLE));
         assertTrue(DownloadNotifications.downloads.isEmpty());
         assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -87,11 +90,26 @@ public class VideoDownloadTaskTest {
 
     @Test
     public void missingPlaylistTakesTheFailurePathAndATaskRunsOnce() throws Exception {
-        VideoDownloadTask task = start("lost clip", "absent.m3u8");
+        VideoDownloadTask task = start(new DownloadProgress("lost clip", "http://127.0.0.1:8787/hls/absent.m3u8"));
         waitUntilFinished(task);
         assertEquals("Download Failed", last().extras.getString(Notification.EXTRA_TITLE));
         assertEquals("lost clip", last().extras.getString(Notification.EXTRA_TEXT));
         assertFalse(task.outputFile.exists());
         assertThrows(IllegalStateException.class, task::execute2);
+    }
+
+    @Test
+    public void aPlaylistQueuedBehindAnotherFollowsIt() throws Exception {
+        DownloadTask.currentIndex = 3; // where an earlier queue left it
+        start(new DownloadProgress("first", "http://127.0.0.1:8787/hls/list.m3u8?dailymotion"));
+        DownloadNotifications.downloads.add(new DownloadProgress("second", "http://127.0.0.1:8787/hls/list.m3u8?dailymotion"));
+        File second = new File(Environment.getExternalStorageDirectory(), "Video Downloader/second.mp4");
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!DownloadNotifications.downloads.isEmpty()) {
+            assertTrue("queue not done", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(4, second.length());
     }
 }

@@ -172,7 +172,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             cancelled.set(true);
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             VideoDownloadTask task = (VideoDownloadTask) BackgroundTask.this;
-            task.executor = Executors.newFixedThreadPool(6);
+            task.executor = Executors.newFixedThreadPool(1);
             boolean keepFile = true;
             Object result;
             try {

@@ -2,6 +2,7 @@ package com.downloader.videodownloader.playron;
 
 import static com.downloader.videodownloader.playron.DownloadSteps.paste;
 import static com.downloader.videodownloader.playron.DownloadSteps.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,8 +74,10 @@ public class DailyMotionActivityTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Video Downloader/Tiny clip.mp4");
         byte[] seg0 = Files.readAllBytes(new File("stubs/example/dailymotion/x8abc/seg0.ts").toPath());
         byte[] seg1 = Files.readAllBytes(new File("stubs/example/dailymotion/x8abc/seg1.ts").toPath());
-        byte[] both = Files.readAllBytes(saved.toPath());
-        assertEquals(seg0.length + seg1.length, both.length);
+        byte[] inOrder = new byte[seg0.length + seg1.length];
+        System.arraycopy(seg0, 0, inOrder, 0, seg0.length);
+        System.arraycopy(seg1, 0, inOrder, seg0.length, seg1.length);
+        assertArrayEquals(inOrder, Files.readAllBytes(saved.toPath()));
         assertTrue(DownloadNotifications.downloads.isEmpty());
     }
 
