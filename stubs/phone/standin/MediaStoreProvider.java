@@ -1,6 +1,7 @@
 // Stand-in for the phone's media store (authority "media"), which Robolectric does not provide.
 // Register it with Robolectric.setupContentProvider(MediaStoreProvider.class, "media"). Rows live
-// in an in-memory SQLite table; each row's file is <external storage>/<relative_path>/<name>.
+// in an in-memory SQLite table; each row's file is <external storage>/<relative_path>/<name>,
+// created on insert. As on the phone, a row whose file is gone is no longer returned.
 package standin;
 
 import android.content.ContentProvider;
@@ -16,6 +17,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class MediaStoreProvider extends ContentProvider {
 
@@ -38,7 +40,7 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    /** On a collection Uri (e.g. content://media/external/video/media) adds a row; returns its Uri. */
+    /** On a collection Uri (e.g. content://media/external/video/media) adds a row and its empty file; returns its Uri. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
@@ -52,25 +54,39 @@ public class MediaStoreProvider extends ContentProvider {
         if (!row.containsKey(MediaStore.MediaColumns.DATE_TAKEN)) {
             row.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
         }
+        File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
+        try {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         long id = helper.getWritableDatabase().insertOrThrow("files", null, row);
         return ContentUris.withAppendedId(uri, id);
     }
 
-    /** Opens the file of the row the Uri names, creating its folder for writing. */
+    /** Opens the file of the row the Uri names. */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         try (Cursor c = query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             if (!c.moveToFirst()) {
                 throw new FileNotFoundException(uri.toString());
             }
-            File file = new File(c.getString(0));
-            file.getParentFile().mkdirs();
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
+    /** Drops the rows whose files are gone, then answers. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        try (Cursor c = db.query("files", new String[]{"_id", MediaStore.MediaColumns.DATA}, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                if (!new File(c.getString(1)).exists()) {
+                    db.delete("files", "_id = ?", new String[]{c.getString(0)});
+                }
+            }
+        }
         return helper.getReadableDatabase().query("files", projection, where(uri, selection),
                 args(uri, selectionArgs), null, null, sortOrder);
     }

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 import android.util.Log;
@@ -57,8 +58,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      */
     public static final LinkedBlockingQueue<Runnable> POOL_QUEUE = new LinkedBlockingQueue<>(10);
     /**
-     * Handler() binds to the Looper of the thread that first loads this class, so that thread must
-     * already have one.
+     * Bound to the main Looper, whichever thread first loads this class.
      */
     public static final ResultHandler HANDLER = new ResultHandler();
     public static final Executor EXECUTOR;
@@ -67,6 +67,10 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * ClassCastException.
      */
     public static class ResultHandler extends Handler {
+        public ResultHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(Message msg) {
             //noinspection unchecked

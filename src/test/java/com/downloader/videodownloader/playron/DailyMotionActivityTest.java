@@ -1,6 +1,10 @@
 package com.downloader.videodownloader.playron;
 
+import static com.downloader.videodownloader.playron.DownloadSteps.assertSaved;
+import static com.downloader.videodownloader.playron.DownloadSteps.freshApp;
 import static com.downloader.videodownloader.playron.DownloadSteps.paste;
+import static com.downloader.videodownloader.playron.DownloadSteps.queueAs;
+import static com.downloader.videodownloader.playron.DownloadSteps.runQueue;
 import static com.downloader.videodownloader.playron.DownloadSteps.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -71,6 +76,28 @@ public class DailyMotionActivityTest {
         Notification done = shadowOf(manager).getNotification(56);
         assertEquals("Download Completed", done.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Video : Tiny clip", done.extras.getString(Notification.EXTRA_TEXT));
+        assertSegmentsSavedInOrder();
+        assertTrue(DownloadNotifications.downloads.isEmpty());
+    }
+
+    @Test
+    public void linkQueuedBehindAnotherDownloadIsSavedToo() throws Exception {
+        freshApp();
+        InstagramActivity instagram = Robolectric.buildActivity(InstagramActivity.class).setup().get();
+        paste(instagram.urlEditText, "http://127.0.0.1:8787/pages/clip.html?instagram");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        queueAs(instagram, "first.mp4");
+        paste(Robolectric.buildActivity(DailyMotionActivity.class).setup().get().urlEditText,
+                "https://www.dailymotion.com/video/x8abc");
+        waitFor(() -> DownloadNotifications.downloads.size() == 2);
+
+        runQueue();
+        waitFor(() -> DownloadNotifications.downloads.isEmpty());
+        assertSaved("first.mp4", new File("stubs/example/videos/clip.mp4"));
+        assertSegmentsSavedInOrder();
+    }
+
+    private static void assertSegmentsSavedInOrder() throws Exception {
         File saved = new File(Environment.getExternalStorageDirectory(), "Video Downloader/Tiny clip.mp4");
         byte[] seg0 = Files.readAllBytes(new File("stubs/example/dailymotion/x8abc/seg0.ts").toPath());
         byte[] seg1 = Files.readAllBytes(new File("stubs/example/dailymotion/x8abc/seg1.ts").toPath());
@@ -78,7 +105,6 @@ public class DailyMotionActivityTest {
         System.arraycopy(seg0, 0, inOrder, 0, seg0.length);
         System.arraycopy(seg1, 0, inOrder, seg0.length, seg1.length);
         assertArrayEquals(inOrder, Files.readAllBytes(saved.toPath()));
-        assertTrue(DownloadNotifications.downloads.isEmpty());
     }
 
     @Test

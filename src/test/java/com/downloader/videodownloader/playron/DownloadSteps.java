@@ -70,6 +70,12 @@ final class DownloadSteps {
 
     /** Types the name in the open dialog and downloads; the user grants the permission, the phone runs the service. */
     static void downloadAs(Activity activity, String name) throws InterruptedException {
+        queueAs(activity, name);
+        runQueue();
+    }
+
+    /** Types the name in the open dialog and downloads; the user grants the permission. */
+    static void queueAs(Activity activity, String name) {
         Application app = RuntimeEnvironment.getApplication();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_video_name)).setText(name);
@@ -78,6 +84,11 @@ final class DownloadSteps {
         shadowOf(app).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** The phone runs the foreground service that the first download started; its first completion is shown. */
+    static void runQueue() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         waitFor(() -> shadowOf(manager).getNotification(56) != null);

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
 
 /** Job 12: a saved video is listed with name and duration, plays in another app, is shared and deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DownloadedVideosActivityTest.Scanner.class)
+@Config(shadows = DownloadedVideosActivityTest.Scanner.class, qualifiers = "h900dp")
 public class DownloadedVideosActivityTest {
 
     /** The phone's media scanner: the test answers the request as the OS would. */
@@ -80,11 +79,15 @@ public class DownloadedVideosActivityTest {
         freshApp();
         Robolectric.setupContentProvider(MediaStoreElsewhere.class, "media");
         Application app = RuntimeEnvironment.getApplication();
-        // Saved as DownloadTask saves it.
+        // Saved as DownloadTask saves it; another video was saved after it.
         ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "other.mp4");
+        values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/Video Downloader");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, 2000L);
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         values.put(MediaStore.Video.Media.DISPLAY_NAME, "saved.mp4");
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/Video Downloader");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, 1000L);
         Uri row = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream out = app.getContentResolver().openOutputStream(row)) {
             out.write(Files.readAllBytes(new File("stubs/example/videos/clip.mp4").toPath()));
@@ -97,7 +100,7 @@ public class DownloadedVideosActivityTest {
         DownloadedVideosActivity activity = Robolectric.buildActivity(DownloadedVideosActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view_downloaded_files);
         MediaStoreElsewhere.drawn.release();
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals("saved.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.videoName)).getText().toString());
         assertEquals("01:05", ((TextView) list.getChildAt(0).findViewById(R.id.duration)).getText().toString());
 
@@ -121,7 +124,12 @@ public class DownloadedVideosActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(file.exists());
-        assertEquals(0, list.getChildCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.emtpy_layout).getVisibility());
+        assertEquals(1, list.getChildCount());
+
+        RecyclerView reopened = Robolectric.buildActivity(DownloadedVideosActivity.class).setup().get()
+                .findViewById(R.id.recycler_view_downloaded_files);
+        MediaStoreElsewhere.drawn.release();
+        waitFor(() -> reopened.getChildCount() == 1);
+        assertEquals("other.mp4", ((TextView) reopened.getChildAt(0).findViewById(R.id.videoName)).getText().toString());
     }
 }
