@@ -87,7 +87,7 @@ public class MediaStoreProvider extends ContentProvider {
                 }
             }
         }
-        return helper.getReadableDatabase().query("files", projection, where(uri, selection),
+        return db.query("files", projection, where(uri, selection),
                 args(uri, selectionArgs), null, null, sortOrder);
     }
 
