@@ -23,6 +23,8 @@ public class DailyMotionInterstitialCallback extends c.e.b.b.a.k {
     @Override
     public void b(final c.e.b.b.a.a_2 adError) {
         Log.d("mylog", "The ad failed to show.");
+        // The counter is reset first, so the replayed click runs the action instead of this ad.
+        DownloadNotifications.stateCode = 0;
         this.listener.activity.pendingView.performClick();
     }
 

@@ -32,14 +32,13 @@ import video.downloader.savevideos.videodownloadmanager.R;
             if (activity.videoFiles.get(position).exists()) {
                 try {
                     activity.videoFiles.get(this.position).getCanonicalFile().delete();
-                    activity.videoFiles.remove(this.position);
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
                 if (activity.videoFiles.get(this.position).exists()) {
                     activity.getApplicationContext().deleteFile(activity.videoFiles.get(this.position).getName());
-                    activity.videoFiles.remove(this.position);
                 }
+                activity.videoFiles.remove(this.position);
             } else {
                 activity.videoFiles.remove(this.position);
             }

@@ -38,11 +38,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     activity.pendingUrl = url;
     if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       final String s = "android.permission.WRITE_EXTERNAL_STORAGE";
-      if (!activity.shouldShowRequestPermissionRationale(s)) {
-        final String[] array = { s };
-        ActivityCompat.requestPermissions(activity, array, DownloadNotifications.notificationId);
-        return;
-      }
+      final String[] array = { s };
+      ActivityCompat.requestPermissions(activity, array, DownloadNotifications.notificationId);
+      return;
     }
     activity.addToDownloadQueue();
   }

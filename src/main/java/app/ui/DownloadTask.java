@@ -29,6 +29,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.apache.commons.io.IOUtils;
+
 import video.downloader.savevideos.videodownloadmanager.R;
 
 /**
@@ -142,6 +144,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         currentIndex = DownloadNotifications.downloads.indexOf(currentItem);
         currentItem.status = "Downloading";
         DownloadNotifications.downloads.set(currentIndex, currentItem);
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(currentItem.url);
             // This connection only supplies the length. The bytes themselves come from a second
@@ -154,7 +158,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             DownloadNotifications.downloads.set(currentIndex, currentItem);
 
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Video.Media.DISPLAY_NAME, currentItem.name);
             values.put(MediaStore.Video.Media.TITLE, currentItem.name);
@@ -167,7 +171,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             }
 
             Uri u = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-            OutputStream output = context.getContentResolver().openOutputStream(u);
+            output = context.getContentResolver().openOutputStream(u);
 
             byte[] data = new byte[1024];
             long total = 0;
@@ -195,7 +199,10 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             finishAndAdvance();
 
         } catch (Exception ignore) {
-            // Any exception shows the failed notification for the item and advances the queue.
+            // Any exception closes the streams, shows the failed notification for the item and
+            // advances the queue.
+            IOUtils.closeQuietly(input);
+            IOUtils.closeQuietly(output);
             if (currentItem != null)
                 DownloadNotifications.showDownloadFailedNotification(context, currentItem.name);
             finishAndAdvance();

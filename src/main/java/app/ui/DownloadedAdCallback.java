@@ -41,7 +41,9 @@ import com.downloader.videodownloader.playron.DownloadedVideosActivity;
         @Override
         public void b(c.e.b.b.a.a_2 adError) {
             Log.d("mylog", "The ad failed to show.");
-            // On this path stateCode is left unchanged and no new ad is requested.
+            // The counter is reset first, so the replayed click runs the action instead of the
+            // same ad. No new ad is requested.
+            DownloadNotifications.stateCode = 0;
             owner.activity.emptyView.performClick();
         }
     }

@@ -47,7 +47,9 @@ public class FaceBookFullScreenCallback extends k {
     @Override
     public void b(c.e.b.b.a.a_2 p) {
         Log.d("mylog", "The ad failed to show.");
-        // On a failure the counter and adManager are left unchanged.
+        // The counter is reset first, so the replayed click fetches instead of showing the same
+        // ad; adManager is left unchanged.
+        DownloadNotifications.stateCode = 0;
         parent.activity.clickedView.performClick();
         // Called when ad fails to show.
     }

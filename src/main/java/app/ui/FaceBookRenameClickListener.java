@@ -33,7 +33,7 @@ public final class FaceBookRenameClickListener implements View.OnClickListener {
         activity.videoUrl = editText.getText().toString().trim();
         activity.videoName = str;
         // The request code, notificationId, is echoed back in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && !activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.notificationId);
             return;
         }

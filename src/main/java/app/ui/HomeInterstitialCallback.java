@@ -43,6 +43,8 @@ public class HomeInterstitialCallback extends k {
     public void b(c.e.b.b.a.a_2 adError) {
         // No reload happens here, so home.interstitialAd keeps the ad that failed to show.
         Log.d("mylog", "The ad failed to show.");
+        // The counter is reset first, so the replayed click runs the action instead of this ad.
+        DownloadNotifications.stateCode = 0;
         loadCallback.home.view.performClick();
     }
 

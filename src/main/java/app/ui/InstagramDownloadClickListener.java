@@ -46,22 +46,17 @@ public final class InstagramDownloadClickListener implements View.OnClickListene
         instagramActivity.pendingName = urlInput.getText().toString().trim();
         instagramActivity.pendingUrl = fileName;
 
-        // Without write permission, a request goes out only when no rationale is due, using
-        // DownloadNotifications.notificationId as its code. If a rationale is due, no request is
-        // made and the item is still queued.
+        // Without write permission, a request goes out, using
+        // DownloadNotifications.notificationId as its code, and the item waits for its result.
         if (ContextCompat.checkSelfPermission(instagramActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            if (!instagramActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
-                ActivityCompat.requestPermissions(instagramActivity,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        DownloadNotifications.notificationId);
-
-                return;
-            }
+            ActivityCompat.requestPermissions(instagramActivity,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    DownloadNotifications.notificationId);
+            return;
         }
 
-        // Reached when permission is already granted or a rationale is due.
+        // Reached when permission is already granted.
         instagramActivity.addToDownloadQueue();
     }
 }

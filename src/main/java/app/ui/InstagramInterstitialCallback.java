@@ -30,6 +30,8 @@ public class InstagramInterstitialCallback extends c.e.b.b.a.k {
     public void b(final c.e.b.b.a.a_2 adError) {
         // Called when fullscreen content failed to show.
         Log.d("mylog", "The ad failed to show.");
+        // The counter is reset first, so the replayed click runs the action instead of this ad.
+        DownloadNotifications.stateCode = 0;
         this.activityListener.activity.pendingView.performClick();
     }
 

@@ -18,8 +18,9 @@ public class LikeeAdCallback extends c.e.b.b.a.k {
     @Override
     public void b(c.e.b.b.a.a_2 adError) {
         Log.d("mylog", "The ad failed to show.");
-        // Replays the deferred click in pendingView so the user's action still happens when
-        // showing fails.
+        // Resets the counter and replays the deferred click in pendingView, so the user's action
+        // still happens when showing fails.
+        DownloadNotifications.stateCode = 0;
         loader.activity.pendingView.performClick();
     }
 

@@ -18,8 +18,9 @@ public class MainAdCallback extends c.e.b.b.a.k {
     @Override
     public void b(c.e.b.b.a.a_2 adError) {
         Log.d("mylog", "The ad failed to show.");
-        // Replays the click stored in activity.view so a failed show still performs the user's
-        // action.
+        // Resets the counter and replays the click stored in activity.view, so a failed show
+        // still performs the user's action.
+        DownloadNotifications.stateCode = 0;
         loader.activity.view.performClick();
     }
 

@@ -65,6 +65,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
                     String file = cursor.getString(pathIndex);
                     downloadedVideosActivity.videoFiles.add(new File(file));
                 }
+                cursor.close();
                 Collections.reverse(downloadedVideosActivity.videoFiles);
                 // The list refresh and the empty check run on the UI thread because views can only
                 // be touched there.

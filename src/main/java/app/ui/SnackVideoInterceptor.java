@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import com.downloader.videodownloader.playron.SnackVideoActivity.ApiClient;
@@ -16,7 +17,7 @@ public final class SnackVideoInterceptor implements Interceptor {
     public final ApiClient callback;
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         ApiClient callback = this.callback;
         Objects.requireNonNull(callback);
         Response response = null;
@@ -29,9 +30,9 @@ public final class SnackVideoInterceptor implements Interceptor {
                 return decoded;
             }
         } catch (Exception e) {
-            // Exceptions are swallowed. A null decode result also lands here, so the raw response,
-            // or null if proceed failed, is returned.
-            e.printStackTrace();
+            // A failed request or decode, a null decode result included, is handed on to the
+            // caller as an IOException.
+            throw new IOException(e);
         }
         return response;
     }

@@ -32,7 +32,7 @@ public final class SnackVideoRenameClickListener implements View.OnClickListener
         activity.fileTitle = str;
         // 0 is PERMISSION_GRANTED. The request code, notificationId, is what comes back in
         // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && !activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.notificationId);
             return;
         }

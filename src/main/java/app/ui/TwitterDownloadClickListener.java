@@ -45,19 +45,14 @@ public final class TwitterDownloadClickListener implements View.OnClickListener 
         twitterActivity.videoUrl = urlInput.getText().toString().trim();
          twitterActivity.videoTitle = fileName;
 
-        // Without write permission, a request goes out only when no rationale is due, using
-        // DownloadNotifications.notificationId as its code. If a rationale is due, no request is
-        // made and the service still starts.
+        // Without write permission, a request goes out, using
+        // DownloadNotifications.notificationId as its code, and the service waits for its result.
         if (ContextCompat.checkSelfPermission(twitterActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            if (!twitterActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-
-                ActivityCompat.requestPermissions(twitterActivity,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        DownloadNotifications.notificationId);
-
-                return;
-            }
+            ActivityCompat.requestPermissions(twitterActivity,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    DownloadNotifications.notificationId);
+            return;
         }
 
         twitterActivity.startDownloadService();

@@ -47,7 +47,9 @@ public class TwitterFullScreenCallback extends k {
     @Override
     public void b(c.e.b.b.a.a_2 p) {
         Log.d("mylog", "The ad failed to show.");
-        // On a failure to show, the counter is not reset.
+        // The counter is reset first, so the replayed click fetches instead of showing the same
+        // ad.
+        DownloadNotifications.stateCode = 0;
         parent.activity.pendingView.performClick();
         // Called when ad fails to show.
     }

@@ -118,6 +118,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
             if (line.startsWith("#") || line.length() <= 0) { continue; }
             lines.add(line);
         }
+        reader.close();
 
         totalCount = lines.size();
 
@@ -130,13 +131,15 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
     /**
      * Downloads a media segment into a pooled buffer, growing it as needed,
      * then calls writeChunk to append it to the file and updates progress.
+     * A failed fetch, read or write is thrown on.
      */
     public final int downloadSegment(int seq, String absoluteUrl) {
         InputStream inputStream;
         try {
             inputStream = new URL(absoluteUrl).openStream();
         } catch (Exception exception) {
-            return 0;
+            // Thrown on, so UrlResolveTask cancels the download rather than skip the segment.
+            throw new RuntimeException(exception);
         }
         try {
             byte[] buffer = bufferPool.poll();
@@ -156,7 +159,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
             writeChunk(buffer, length);
             updateProgress(progressStep++);
         } catch (Exception e) {
-            return 0;
+            throw new RuntimeException(e);
         } finally {
             try {
                 inputStream.close();
@@ -173,7 +176,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
             try {
                 outputStream.write(buffer, 0, length);
             } catch (IOException ex) {
-                ex.printStackTrace();
+                throw new RuntimeException(ex);
             }
         }
         bufferPool.add(buffer);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 
@@ -38,10 +39,13 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 Log.d("mylog", "onBindViewHolder: " + cl.activity.videoFiles.get(i).getAbsolutePath());
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(cl.activity.videoFiles.get(i).getAbsolutePath()));
+                        Uri.fromFile(cl.activity.videoFiles.get(i)));
                 // setDataAndType replaces the data set by the constructor and adds the type, which
                 // an external player needs to match the intent.
-                intent.setDataAndType(Uri.parse(cl.activity.videoFiles.get(i).getAbsolutePath()), "video/mp4");
+                intent.setDataAndType(Uri.fromFile(cl.activity.videoFiles.get(i)), "video/mp4");
+                // A file Uri may leave the app only under a VM policy that allows it, as
+                // VideoDownloadTask sets.
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 cl.activity.startActivity(intent);
             } catch (Exception e) {
                 Log.d("mylog", "onBindViewHolder: " + e.getMessage());

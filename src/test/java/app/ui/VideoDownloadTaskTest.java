@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,16 +75,16 @@ public class VideoDownloadTaskTest {
     }
 
     @Test
-    public void onlySegmentLinesAreFetchedAndAMissingSegmentIsSkipped() throws Exception {
+    public void onlySegmentLinesAreFetchedAndAMissingSegmentStopsTheDownload() throws Exception {
         DownloadProgress item = new DownloadProgress("clip", "http://127.0.0.1:8787/hls/list.m3u8");
         VideoDownloadTask task = start(item);
         assertThrows(IllegalStateException.class, task::execute2);
         waitUntilFinished(task);
         // Two segment lines, a.ts (4 bytes) and gone.ts (not served): one of two done is 50%;
-        // comments or blank lines taken as segments would lower it.
-        assertEquals(4, task.outputFile.length());
+        // comments or blank lines taken as segments would lower it. The part file is not kept.
         assertEquals(50, item.progress);
-        assertEquals("Download Completed", last().extras.getString(Notification.EXTRA_TITLE));
+        assertFalse(task.outputFile.exists());
+        assertNull(last());
         assertTrue(DownloadNotifications.downloads.isEmpty());
         assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
@@ -101,8 +102,8 @@ public class VideoDownloadTaskTest {
     @Test
     public void aPlaylistQueuedBehindAnotherFollowsIt() throws Exception {
         DownloadTask.currentIndex = 3; // where an earlier queue left it
-        start(new DownloadProgress("first", "http://127.0.0.1:8787/hls/list.m3u8?dailymotion"));
-        DownloadNotifications.downloads.add(new DownloadProgress("second", "http://127.0.0.1:8787/hls/list.m3u8?dailymotion"));
+        start(new DownloadProgress("first", "http://127.0.0.1:8787/hls/whole.m3u8?dailymotion"));
+        DownloadNotifications.downloads.add(new DownloadProgress("second", "http://127.0.0.1:8787/hls/whole.m3u8?dailymotion"));
         File second = new File(Environment.getExternalStorageDirectory(), "Video Downloader/second.mp4");
         long deadline = System.currentTimeMillis() + 20000;
         while (!DownloadNotifications.downloads.isEmpty()) {

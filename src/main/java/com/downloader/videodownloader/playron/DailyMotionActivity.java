@@ -238,8 +238,7 @@ public class DailyMotionActivity extends AppCompatActivity {
               if (video != null) {
                 videoTitle = video.title;
                 videoUrl = video.url;
-                if (ContextCompat.checkSelfPermission(DailyMotionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (ContextCompat.checkSelfPermission(DailyMotionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                   ActivityCompat.requestPermissions(DailyMotionActivity.this,
                           new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadNotifications.notificationId);
                 } else {
@@ -254,6 +253,7 @@ public class DailyMotionActivity extends AppCompatActivity {
             public void onFailure(Call<InfoResponse> call, Throwable t) {
               // close the loading screen
               toggleLoading();
+              Toast.makeText(DailyMotionActivity.this, "Opps something went wrong", Toast.LENGTH_SHORT).show();
             }
           });
         } else {
@@ -310,7 +310,11 @@ public class DailyMotionActivity extends AppCompatActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    startDownload();
+    // Starts only once the storage request is granted.
+    if (requestCode == DownloadNotifications.notificationId && grantResults.length > 0
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      startDownload();
+    }
   }
 
   public final void toggleLoading() {

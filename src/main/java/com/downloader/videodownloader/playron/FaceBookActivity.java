@@ -3,6 +3,7 @@ package com.downloader.videodownloader.playron;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -189,8 +190,9 @@ public class FaceBookActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] result)
     {
         super.onRequestPermissionsResult(requestCode, permissions, result);
-        // Queues the download whatever the request code and grant results are.
-        addToDownloadQueue();
+        // Queues the download only once the storage request is granted.
+        if(requestCode == DownloadNotifications.notificationId && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
+            addToDownloadQueue();
     }
 
     public void startDownloadFacebookVideo(View someView)
@@ -233,7 +235,8 @@ public class FaceBookActivity extends AppCompatActivity
             try
             {
                 // Only the first parameter is used. A malformed URL or any I/O error returns null,
-                // which onPostExecute reports as "Wrong URL".
+                // which onPostExecute reports as "Wrong URL". A name from an earlier page is dropped.
+                fileName = null;
                 URL url = new URL(alfa[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
@@ -248,7 +251,7 @@ public class FaceBookActivity extends AppCompatActivity
                     {
                         // The page is read line by line, so the tag and its quoted value must be
                         // on the same line. fileName is set only when og:title follows
-                        // og:video:url on that line; otherwise it keeps its earlier value.
+                        // og:video:url on that line; otherwise it stays null.
                         String videoUrl = line.substring(line.indexOf("og:video:url"));
                         if(videoUrl.contains("og:title") == true)
                         {
@@ -266,9 +269,11 @@ public class FaceBookActivity extends AppCompatActivity
                         if(videoUrl.contains("https") == false)
                             videoUrl = videoUrl.replace("http", "https");
                         // Returns at the first match, so the rest of the page is not read.
+                        reader.close();
                         return videoUrl;
                     }
                 }
+                reader.close();
                 return null;
             }
             catch(Exception like)
@@ -286,12 +291,12 @@ public class FaceBookActivity extends AppCompatActivity
                 if(result != null)
                 {
                     fileName = DownloadNotifications.sanitizeFileName(fileName);
-                    // A null or empty name after sanitizing falls back to a yyyy_MM_dd HH:mm
-                    // timestamp plus "_Video.mp4". Any other name only gets ".mp4" added.
+                    // A null or empty name after sanitizing falls back to a sanitized yyyy_MM_dd
+                    // HH:mm timestamp plus "_Video.mp4". Any other name only gets ".mp4" added.
                     if((fileName == null) || fileName.equals(""))
                     {
                         SimpleDateFormat calendar = new SimpleDateFormat("yyyy_MM_dd HH:mm");
-                        fileName = calendar.format(new Date()) + "_Video.mp4";
+                        fileName = DownloadNotifications.sanitizeFileName(calendar.format(new Date())) + "_Video.mp4";
                     }
                     else fileName = fileName + ".mp4";
                     Dialog dialog = new Dialog(FaceBookActivity.this);

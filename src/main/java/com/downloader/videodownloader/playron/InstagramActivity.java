@@ -1,6 +1,7 @@
 package com.downloader.videodownloader.playron;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -209,9 +210,10 @@ public class InstagramActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The pending download is queued for any request code, whether or not the permission was
-        // granted.
-        addToDownloadQueue();
+        // The pending download is queued only once the storage request is granted.
+        if (requestCode == DownloadNotifications.notificationId && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            addToDownloadQueue();
     }
 
     public final void toggleLoadingScreen() {

@@ -3,6 +3,7 @@ package com.downloader.videodownloader.playron;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -234,9 +235,10 @@ public class LikeeActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The pending download is queued for any request code, whether or not the permission was
-        // granted.
-        addToDownloadQueue();
+        // The pending download is queued only once the storage request is granted.
+        if (requestCode == DownloadNotifications.notificationId && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            addToDownloadQueue();
     }
 
     public final void toggleLoadingScreen() {
@@ -275,10 +277,8 @@ public class LikeeActivity extends AppCompatActivity {
                 // If there are several matches, only the last one is kept. If there are none,
                 // video_url stays "", and new JSONObject("") throws into the catch below.
                 while (m.find()) {
-                    // The literal prefix here needs exactly one space on each side of "=". If the
-                    // spacing differs, the prefix remains and the JSON parse fails. Every ";" is
-                    // removed, not only the trailing one.
-                    video_url = m.group().replaceFirst("window.data = ", "").replace(";", "");
+                    // Group 1 is the object alone, without the prefix and the trailing ";".
+                    video_url = m.group(1);
                 }
                 String url = new JSONObject(video_url).getString("video_url").replace("_4", "");
                 if (!url.equals("")) {
@@ -286,10 +286,9 @@ public class LikeeActivity extends AppCompatActivity {
                     videoName = DownloadNotifications.sanitizeFileName(videoName);
                     if (videoName == null || videoName.equals("")) {
                         // A null or empty name falls back to the current time in the "yyyy_MM_dd
-                        // HH:mm" pattern plus "_Video.mp4". The result contains a space and a
-                        // colon.
+                        // HH:mm" pattern, sanitized so the colon becomes "_", plus "_Video.mp4".
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm");
-                        videoName = (simpleDateFormat.format(new Date())) + "_Video.mp4";
+                        videoName = DownloadNotifications.sanitizeFileName(simpleDateFormat.format(new Date())) + "_Video.mp4";
                     } else {
                         videoName = videoName + ".mp4";
                     }

@@ -2,6 +2,7 @@ package com.downloader.videodownloader.playron;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -286,7 +287,9 @@ public class SnackVideoActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] result)
     {
         super.onRequestPermissionsResult(requestCode, permissions, result);
-        startDownloadService();
+        // Starts only once the storage request is granted.
+        if(requestCode == DownloadNotifications.notificationId && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
+            startDownloadService();
     }
 
     public final void toggleLoadingScreen()

@@ -108,7 +108,7 @@ public class DownloadedVideosActivityTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());
-        assertEquals(file.getAbsolutePath(), play.getData().getPath());
+        assertEquals(Uri.fromFile(file), play.getData());
 
         list.getChildAt(0).findViewById(R.id.more_options).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ly_share).performClick();

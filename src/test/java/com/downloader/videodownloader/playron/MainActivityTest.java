@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import app.config.AdConfig;
 import app.config.ConfigStore;
 import app.download.DownloadNotifications;
+import app.ui.MainAdCallback;
+import app.ui.MainAdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,12 @@ public class MainActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(SnackVideoActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     assertEquals(0, DownloadNotifications.stateCode);
+
+    // An interstitial that fails to show opens the screen at once instead of being shown again.
+    DownloadNotifications.stateCode = DownloadNotifications.stateFlag;
+    activity.view = activity.findViewById(R.id.tv_likee);
+    new MainAdCallback(new MainAdLoader(activity)).b(null);
+    assertEquals(LikeeActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
     // "Downloaded" asks for the storage permission first, and opens the list once it is granted.
     DownloadNotifications.stateCode = 0;
