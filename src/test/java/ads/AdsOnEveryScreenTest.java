@@ -56,12 +56,12 @@ public class AdsOnEveryScreenTest {
     config.nativeId = nativeId;
     config.interstitialId = interstitialId;
     new ConfigStore(app).saveConfig(app, config);
-    DownloadNotifications.stateCode = 0;
+    DownloadNotifications.adClickCount = 0;
   }
 
   @After
   public void resetCounter() {
-    DownloadNotifications.stateCode = 0;
+    DownloadNotifications.adClickCount = 0;
   }
 
   private static <T extends Activity> T start(Class<T> screen) {
@@ -101,7 +101,7 @@ public class AdsOnEveryScreenTest {
     // The ad is shown, then dismissed: the stored click is replayed and a new ad is loaded.
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(MainActivity.class.getName(), nextScreen(shadow));
-    assertEquals(0, DownloadNotifications.stateCode);
+    assertEquals(0, DownloadNotifications.adClickCount);
     assertNotNull(home.interstitialAd);
     assertNotSame(shownAd, home.interstitialAd);
   }
@@ -120,7 +120,7 @@ public class AdsOnEveryScreenTest {
 
     Home home = start(Home.class);
     assertNull(home.interstitialAd);
-    DownloadNotifications.stateCode = DownloadNotifications.stateFlag;
+    DownloadNotifications.adClickCount = DownloadNotifications.adClickCheckCount;
     downloaderButton(home).performClick();
     assertEquals(MainActivity.class.getName(), nextScreen(shadowOf(home)));
   }

@@ -1,6 +1,5 @@
 package app.download;
 
-import android.app.DownloadManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -43,12 +42,12 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * Every field here is a mutable global.
  */
 public class DownloadNotifications {
-    public static int stateCode = 0;
+    public static int adClickCount = 0;
     public static ArrayList<DownloadProgress> downloads=new ArrayList<>();
     public static String downloadCompletedAction= "DownloadCompleted";
     public static String downloadFailedAction = "DownloadFailed";
     public static int notificationId = 23;
-    public static int stateFlag = DownloadManager.Request.NETWORK_WIFI;
+    public static int adClickCheckCount = 2;
     public static RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     public static void showDownloadFailedNotification(Context context, String reason){

@@ -14,7 +14,7 @@ public class DailyMotionInterstitialCallback extends c.e.b.b.a.k {
     @Override
     public void a() {
         this.listener.activity.pendingView.performClick();
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         final DailyMotionActivity activity = this.listener.activity;
         Objects.requireNonNull(activity);
         c.e.b.b.a.y.a_2.a(activity, activity.adConfig.interstitialId, new c.e.b.b.a.e_2(new c.e.b.b.a.e_2.a_2()), new DailyMotionAdLoader(activity));
@@ -24,13 +24,13 @@ public class DailyMotionInterstitialCallback extends c.e.b.b.a.k {
     public void b(final c.e.b.b.a.a_2 adError) {
         Log.d("mylog", "The ad failed to show.");
         // The counter is reset first, so the replayed click runs the action instead of this ad.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         this.listener.activity.pendingView.performClick();
     }
 
     @Override
     public void c() {
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         Log.d("mylog", "The ad was shown.");
     }
 

@@ -21,14 +21,14 @@ import com.downloader.videodownloader.playron.DownloadinActivity;
         @Override
         public void c() {
             // Resets the click counter, so the gate starts counting again from zero.
-            DownloadNotifications.stateCode = 0;
+            DownloadNotifications.adClickCount = 0;
             Log.d("mylog", "The ad was shown.");
         }
 
         @Override
         public void a() {
             owner.activity.rootView.performClick();
-            DownloadNotifications.stateCode = 0;
+            DownloadNotifications.adClickCount = 0;
             // Load the next interstitial ad.
             DownloadinActivity activity = owner.activity;
             e_2.a_2 builder = new e_2.a_2();
@@ -43,7 +43,7 @@ import com.downloader.videodownloader.playron.DownloadinActivity;
             Log.d("mylog", "The ad failed to show.");
             // The counter is reset first, so the replayed click runs the action instead of the
             // same ad. No new ad is requested.
-            DownloadNotifications.stateCode = 0;
+            DownloadNotifications.adClickCount = 0;
             owner.activity.rootView.performClick();
         }
     }

@@ -33,12 +33,12 @@ import video.downloader.savevideos.videodownloadmanager.R;
             Dialog myDialog = dialog;
             // Uses the same click gate as navigation. When the ad path is taken, nothing is
             // removed on this click.
-            if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && downloadinItemHolder.activity.adManager != null) {
+            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && downloadinItemHolder.activity.adManager != null) {
                 downloadinItemHolder.activity.rootView = v;
                 downloadinItemHolder.activity.adManager.d(downloadinItemHolder.activity);
                 return;
             }
-            DownloadNotifications.stateCode += 1;
+            DownloadNotifications.adClickCount += 1;
             DownloadNotifications.downloads.remove(position1);
             // Removing the current entry also drops its currentItem reference.
             if (DownloadTask.currentIndex == position1) DownloadTask.currentItem = null;

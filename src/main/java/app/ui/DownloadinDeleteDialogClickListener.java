@@ -30,12 +30,12 @@ import video.downloader.savevideos.videodownloadmanager.R;
             int position1 = position;
             // When the gate is reached, the click goes to adManager and no dialog is built. The
             // counter is raised only when the dialog opens.
-            if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && downloadinItemHolder.activity.adManager != null) {
+            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && downloadinItemHolder.activity.adManager != null) {
                 downloadinItemHolder.activity.rootView = v;
                 downloadinItemHolder.activity.adManager.d(downloadinItemHolder.activity);
                 return;
             }
-            DownloadNotifications.stateCode += 1;
+            DownloadNotifications.adClickCount += 1;
             final Dialog myDialog = new Dialog(downloadinItemHolder.activity);
             myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so the back key or an outside touch cannot close it. Only the two

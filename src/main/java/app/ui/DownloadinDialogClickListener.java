@@ -23,7 +23,7 @@ public final class DownloadinDialogClickListener implements View.OnClickListener
         DownloadinActivity.DownloadinItemHolder holder = this.holder; Dialog dialog = this.dialog;
         Objects.requireNonNull(holder);
         // Once enough clicks are counted, show the loaded interstitial instead of closing the dialog
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag) { a_2 interstitialAd = holder.activity.adManager;
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount) { a_2 interstitialAd = holder.activity.adManager;
             if (interstitialAd != null) {
                 // The tapped view is stored on the activity before the ad shows. On this path the
                 // dialog stays open and the counter is not incremented.
@@ -32,7 +32,7 @@ public final class DownloadinDialogClickListener implements View.OnClickListener
                 return;
             }
         }
-        DownloadNotifications.stateCode++; dialog.cancel();
+        DownloadNotifications.adClickCount++; dialog.cancel();
     }
 
     public DownloadinDialogClickListener(DownloadinActivity.DownloadinItemHolder downloadinItemHolder, Dialog dialog) {

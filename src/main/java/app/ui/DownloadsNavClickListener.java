@@ -29,11 +29,11 @@ public final class DownloadsNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = activity;
         Objects.requireNonNull(mainActivity);
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && mainActivity.interstitialAd != null) {
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && mainActivity.interstitialAd != null) {
             mainActivity.view = view;
             mainActivity.interstitialAd.d(mainActivity);
         } else {
-            DownloadNotifications.stateCode++;
+            DownloadNotifications.adClickCount++;
 
             Intent intent;
 

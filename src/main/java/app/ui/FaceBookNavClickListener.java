@@ -11,7 +11,7 @@ import com.downloader.videodownloader.playron.MainActivity;
 import java.util.Objects;
 
 /**
- * Opens FaceBookActivity, or, once stateCode reaches stateFlag and an interstitialAd is loaded,
+ * Opens FaceBookActivity, or, once adClickCount reaches adClickCheckCount and an interstitialAd is loaded,
  * passes the activity to interstitialAd.d instead of navigating.
  */
 public final class FaceBookNavClickListener implements View.OnClickListener {
@@ -26,12 +26,12 @@ public final class FaceBookNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = activity;
         Objects.requireNonNull(mainActivity);
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && mainActivity.interstitialAd != null) {
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && mainActivity.interstitialAd != null) {
             // Kept so MainAdCallback can replay this click through performClick.
             mainActivity.view = view;
             mainActivity.interstitialAd.d(mainActivity);
         } else {
-            DownloadNotifications.stateCode++;
+            DownloadNotifications.adClickCount++;
             ActivityUtils.startActivity(mainActivity, FaceBookActivity.class);
         }
     }

@@ -20,16 +20,16 @@ import com.downloader.videodownloader.playron.MainActivity;
         public final void onClick(View v) {
             MainActivity mainActivity =
                     activity;
-            if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && mainActivity.interstitialAd != null) {
+            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && mainActivity.interstitialAd != null) {
                 // The clicked view is stored, and the counter stays unchanged while the ad path is
                 // taken.
                 mainActivity.view = v;
                 mainActivity.interstitialAd.d(mainActivity);
                 return;
             }
-            // Only navigating raises the counter. For example, from 0 with stateFlag 3, the fourth
+            // Only navigating raises the counter. For example, from 0 with adClickCheckCount 3, the fourth
             // click reaches the ad.
-            DownloadNotifications.stateCode += 1;
+            DownloadNotifications.adClickCount += 1;
             ActivityUtils.startActivity(mainActivity,
                     FaceBookActivity.class);
         }

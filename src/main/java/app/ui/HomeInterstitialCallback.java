@@ -25,10 +25,10 @@ public class HomeInterstitialCallback extends k {
     @Override
     public void a() {
 
-        // On dismissal, stateCode is reset and a fresh interstitial is loaded, because a shown
+        // On dismissal, adClickCount is reset and a fresh interstitial is loaded, because a shown
         // interstitial cannot be shown again.
         loadCallback.home.view.performClick();
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
 
         Home home = loadCallback.home;
 
@@ -44,15 +44,15 @@ public class HomeInterstitialCallback extends k {
         // No reload happens here, so home.interstitialAd keeps the ad that failed to show.
         Log.d("mylog", "The ad failed to show.");
         // The counter is reset first, so the replayed click runs the action instead of this ad.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         loadCallback.home.view.performClick();
     }
 
 
     @Override
     public void c() {
-        // stateCode is reset as soon as the ad shows, as well as on dismissal.
-        DownloadNotifications.stateCode = 0;
+        // adClickCount is reset as soon as the ad shows, as well as on dismissal.
+        DownloadNotifications.adClickCount = 0;
         Log.d("mylog", "The ad was shown.");
     }
 }

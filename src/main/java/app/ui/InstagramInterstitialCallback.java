@@ -20,7 +20,7 @@ public class InstagramInterstitialCallback extends c.e.b.b.a.k {
     public void a() {
         // Called when fullscreen content is dismissed.
         this.activityListener.activity.pendingView.performClick();
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         final InstagramActivity activity = this.activityListener.activity;
         Objects.requireNonNull(activity);
         c.e.b.b.a.y.a_2.a(activity, activity.adConfig.interstitialId, new c.e.b.b.a.e_2(new c.e.b.b.a.e_2.a_2()), new InstagramInterstitialLoadListener(activity));
@@ -31,14 +31,14 @@ public class InstagramInterstitialCallback extends c.e.b.b.a.k {
         // Called when fullscreen content failed to show.
         Log.d("mylog", "The ad failed to show.");
         // The counter is reset first, so the replayed click runs the action instead of this ad.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         this.activityListener.activity.pendingView.performClick();
     }
 
     @Override
     public void c() {
         // Called when fullscreen content is shown.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         Log.d("mylog", "The ad was shown.");
     }
 }

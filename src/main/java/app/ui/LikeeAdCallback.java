@@ -20,13 +20,13 @@ public class LikeeAdCallback extends c.e.b.b.a.k {
         Log.d("mylog", "The ad failed to show.");
         // Resets the counter and replays the deferred click in pendingView, so the user's action
         // still happens when showing fails.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         loader.activity.pendingView.performClick();
     }
 
     @Override
     public void c() {
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         Log.d("mylog", "The ad was shown.");
     }
 
@@ -37,7 +37,7 @@ public class LikeeAdCallback extends c.e.b.b.a.k {
     @Override
     public void a() {
         loader.activity.pendingView.performClick();
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
 
         LikeeActivity likeeActivity = loader.activity;
         Objects.requireNonNull(likeeActivity);

@@ -8,7 +8,7 @@ import com.downloader.videodownloader.playron.LikeeActivity;
 import com.downloader.videodownloader.playron.MainActivity;
 
     /**
-     * Counts navigations. Once stateCode reaches stateFlag and an interstitial exists, the click
+     * Counts navigations. Once adClickCount reaches adClickCheckCount and an interstitial exists, the click
      * goes to the ad instead of opening LikeeActivity.
      */
     public final class LikeeNavClickListener implements View.OnClickListener {
@@ -22,16 +22,16 @@ import com.downloader.videodownloader.playron.MainActivity;
         public final void onClick(View v) {
             MainActivity mainActivity =
                     activity;
-            if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && mainActivity.interstitialAd != null) {
+            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && mainActivity.interstitialAd != null) {
                 // The clicked view is stored on the activity, and the counter is not raised on
                 // this path.
                 mainActivity.view = v;
                 mainActivity.interstitialAd.d(mainActivity);
                 return;
             }
-            // Only navigating raises the counter. For example, from 0 with stateFlag 3, the fourth
+            // Only navigating raises the counter. For example, from 0 with adClickCheckCount 3, the fourth
             // click reaches the ad if one is loaded.
-            DownloadNotifications.stateCode += 1;
+            DownloadNotifications.adClickCount += 1;
             ActivityUtils.startActivity(mainActivity,
                     LikeeActivity.class);
         }

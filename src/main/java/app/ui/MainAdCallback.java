@@ -20,13 +20,13 @@ public class MainAdCallback extends c.e.b.b.a.k {
         Log.d("mylog", "The ad failed to show.");
         // Resets the counter and replays the click stored in activity.view, so a failed show
         // still performs the user's action.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         loader.activity.view.performClick();
     }
 
     @Override
     public void c() {
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         Log.d("mylog", "The ad was shown.");
     }
 
@@ -35,7 +35,7 @@ public class MainAdCallback extends c.e.b.b.a.k {
         // Replays the click, resets the counter and loads a new interstitial through a fresh
         // MainAdLoader.
         loader.activity.view.performClick();
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
 
         MainActivity mainActivity = loader.activity;
         Objects.requireNonNull(mainActivity);

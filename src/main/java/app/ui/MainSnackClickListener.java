@@ -23,7 +23,7 @@ public final class MainSnackClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Once enough clicks are counted, show the loaded interstitial instead of opening the screen
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag) {
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount) {
             a_2 interstitialAd = activity.interstitialAd;
             if (interstitialAd != null) {
                 activity.view = view;
@@ -32,7 +32,7 @@ public final class MainSnackClickListener implements View.OnClickListener {
                 return;
             }
         }
-        DownloadNotifications.stateCode++;
+        DownloadNotifications.adClickCount++;
         ActivityUtils.startActivity(activity, SnackVideoActivity.class);
     }
 

@@ -21,9 +21,9 @@ public final class MainToTwitterClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     final MainActivity activity = this.mainActivity;
     Objects.requireNonNull(activity);
-    if (DownloadNotifications.stateCode < DownloadNotifications.stateFlag
+    if (DownloadNotifications.adClickCount < DownloadNotifications.adClickCheckCount
         || activity.interstitialAd == null) {
-      ++DownloadNotifications.stateCode;
+      ++DownloadNotifications.adClickCount;
       ActivityUtils.startActivity(activity, TwitterActivity.class);
     }
     else {

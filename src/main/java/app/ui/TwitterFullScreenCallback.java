@@ -25,7 +25,7 @@ public class TwitterFullScreenCallback extends k {
     @Override
     public void c() {
         // Called when ad is shown.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         Log.d("mylog", "The ad was shown.");
     }
 
@@ -35,7 +35,7 @@ public class TwitterFullScreenCallback extends k {
         parent.activity.pendingView.performClick();
         // Reset again after performClick, which runs the view's listener synchronously and may add
         // to the counter.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         // Load the next interstitial
         TwitterActivity activity = parent.activity;
         Objects.requireNonNull(activity);
@@ -49,7 +49,7 @@ public class TwitterFullScreenCallback extends k {
         Log.d("mylog", "The ad failed to show.");
         // The counter is reset first, so the replayed click fetches instead of showing the same
         // ad.
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         parent.activity.pendingView.performClick();
         // Called when ad fails to show.
     }

@@ -11,8 +11,8 @@ import app.download.DownloadNotifications;
 import java.util.Objects;
 
 /**
- * Plays the video at position in another app, or calls interstitialAd.d once stateCode reaches
- * stateFlag and an ad is loaded.
+ * Plays the video at position in another app, or calls interstitialAd.d once adClickCount reaches
+ * adClickCheckCount and an ad is loaded.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
 
@@ -29,12 +29,12 @@ public final class VideoItemClickListener implements View.OnClickListener {
         DownloadedVideosAdapter cl = adapter;
         int i = position;
         Objects.requireNonNull(cl);
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount
                 && cl.activity.interstitialAd != null) {
             cl.activity.emptyView = view;
             cl.activity.interstitialAd.d(cl.activity);
         } else {
-            DownloadNotifications.stateCode++;
+            DownloadNotifications.adClickCount++;
             try {
                 Log.d("mylog", "onBindViewHolder: " + cl.activity.videoFiles.get(i).getAbsolutePath());
                 Intent intent = new Intent(

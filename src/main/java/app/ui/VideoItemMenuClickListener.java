@@ -13,7 +13,7 @@ import java.util.Objects;
 import video.downloader.savevideos.videodownloadmanager.R;
 
 /**
- * Opens the Share/Delete menu for the video at position, unless stateCode has reached stateFlag
+ * Opens the Share/Delete menu for the video at position, unless adClickCount has reached adClickCheckCount
  * with an interstitialAd loaded, which sends the click to interstitialAd.d.
  */
 public final class VideoItemMenuClickListener implements View.OnClickListener {
@@ -31,12 +31,12 @@ public final class VideoItemMenuClickListener implements View.OnClickListener {
         DownloadedVideosAdapter cl = adapter;
         int i = position;
         Objects.requireNonNull(cl);
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount
                 && cl.activity.interstitialAd != null) {
             cl.activity.emptyView = view;
             cl.activity.interstitialAd.d(cl.activity);
         } else {
-            DownloadNotifications.stateCode++;
+            DownloadNotifications.adClickCount++;
 
             DownloadedVideosActivity activity = cl.activity;
             int defaultIndex = DownloadedVideosActivity.defaultIndex;

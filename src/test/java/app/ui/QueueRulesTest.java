@@ -55,7 +55,7 @@ public class QueueRulesTest {
 
     /** Opens row's menu (or delete dialog), then the given items in the dialogs that follow. */
     private static void click(RecyclerView list, int row, int... dialogItems) {
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);

@@ -174,14 +174,14 @@ public class DailyMotionActivity extends AppCompatActivity {
 
   public void startDailymotionVideoDownload(View view) {
 
-    // Once stateCode reaches stateFlag and an interstitial is loaded, the press shows the ad and
-    // keeps the view in pendingView; the counter does not move then. With stateCode 0 and
-    // stateFlag 2, presses one and two handle links, press three shows the ad.
-    if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && interstitialAd != null) {
+    // Once adClickCount reaches adClickCheckCount and an interstitial is loaded, the press shows the ad and
+    // keeps the view in pendingView; the counter does not move then. With adClickCount 0 and
+    // adClickCheckCount 2, presses one and two handle links, press three shows the ad.
+    if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && interstitialAd != null) {
       pendingView = view;
       interstitialAd.d(this);
     } else {
-      DownloadNotifications.stateCode++;
+      DownloadNotifications.adClickCount++;
 
       // check if the URL isn't empty or invalid
       String url = urlEditText.getText().toString().trim();

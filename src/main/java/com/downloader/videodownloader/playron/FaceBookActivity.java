@@ -198,7 +198,7 @@ public class FaceBookActivity extends AppCompatActivity
     public void startDownloadFacebookVideo(View someView)
     {
         // Show the interstitial once the click counter reaches the threshold
-        if(DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && adManager != null)
+        if(DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && adManager != null)
         {
             // The view is stored before the interstitial is shown, and the method returns without
             // fetching. The counter is not incremented on this path.
@@ -207,7 +207,7 @@ public class FaceBookActivity extends AppCompatActivity
             return;
         }
         clickedView = someView;
-        DownloadNotifications.stateCode++;
+        DownloadNotifications.adClickCount++;
         String url = urlEditText.getText().toString();
 
         // Shown here and hidden again by the toggle in onPostExecute. Each fetch must toggle

@@ -131,17 +131,17 @@ public class Home extends AppCompatActivity {
 
   public void Downloader(View view)
   {
-    // The interstitial path runs only when the static counter has reached stateFlag and an
+    // The interstitial path runs only when the static counter has reached adClickCheckCount and an
     // interstitial has been stored. That path does not increment the counter and does not start
     // MainActivity. It keeps the clicked view in this.view instead.
-    if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag
+    if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount
             && interstitialAd != null){
       this.view = view;
       interstitialAd.d(this);
     }else {
       // The counter only grows on the navigation path. It lives on DownloadNotifications, so
-      // clicks on other screens also move it toward stateFlag.
-      DownloadNotifications.stateCode++;
+      // clicks on other screens also move it toward adClickCheckCount.
+      DownloadNotifications.adClickCount++;
       startActivity(new Intent(Home.this, MainActivity.class));
     }
   }
@@ -152,12 +152,12 @@ public class Home extends AppCompatActivity {
   public void VideoPlayer( View view)
   {
 
-    if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag
+    if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount
             && interstitialAd != null){
       this.view = view;
       interstitialAd.d(this);
     }else {
-      DownloadNotifications.stateCode++;
+      DownloadNotifications.adClickCount++;
       startActivity(new Intent(Home.this, AllVideos.class));
     }
 

@@ -149,15 +149,15 @@ public class InstagramActivity extends AppCompatActivity {
     }
 
     public void startDownloadInstagramVideo(View view) {
-        // If the counter has reached stateFlag and an interstitial is stored, the click goes to
+        // If the counter has reached adClickCheckCount and an interstitial is stored, the click goes to
         // the interstitial and no fetch starts. The clicked view is kept in pendingView, and the
         // counter is not incremented.
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount
                 && interstitialAd != null) {
             pendingView = view;
             interstitialAd.d(this);
         } else {
-            DownloadNotifications.stateCode++;
+            DownloadNotifications.adClickCount++;
             // The check is case-sensitive and runs on the trimmed text. For example, a link
             // containing only "Instagram" fails it and shows the toast. The counter has already
             // been incremented either way.

@@ -189,12 +189,12 @@ public class LikeeActivity extends AppCompatActivity {
     }
 
     public void startLikeeVideoDownload(View view) {
-        if (DownloadNotifications.stateCode >= DownloadNotifications.stateFlag
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount
                 && interstitialAd != null) {
             pendingView = view;
             interstitialAd.d(this);
         } else {
-            DownloadNotifications.stateCode++;
+            DownloadNotifications.adClickCount++;
             String like_link = this.urlEditText.getText().toString();
             try {
                 // Links without "likee" are ignored silently, with no toast. The loading screen is

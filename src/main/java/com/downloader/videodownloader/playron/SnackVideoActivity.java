@@ -188,14 +188,14 @@ public class SnackVideoActivity extends AppCompatActivity
     public void startDownloadSnackVideo(View view)
     {
         // Past the threshold, a loaded interstitial takes the click; its dismissal replays it.
-        if(DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && interstitialAd != null)
+        if(DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && interstitialAd != null)
         {
             clickedView = view;
             interstitialAd.d(this);
             return;
         }
         clickedView = view;
-        DownloadNotifications.stateCode++;
+        DownloadNotifications.adClickCount++;
         String shortKey = Uri.parse(urlEditText.getText().toString().trim()).getLastPathSegment();
 
         // Shown here and hidden again when the answer, or the failure, arrives.

@@ -149,14 +149,14 @@ public class TwitterActivity extends AppCompatActivity
     public void startDownloadTwitterVideo(View view)
     {
         // Past the threshold, a loaded interstitial takes the click; its dismissal replays it.
-        if(DownloadNotifications.stateCode >= DownloadNotifications.stateFlag && interstitialAd != null)
+        if(DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && interstitialAd != null)
         {
             pendingView = view;
             interstitialAd.d(this);
             return;
         }
         pendingView = view;
-        DownloadNotifications.stateCode++;
+        DownloadNotifications.adClickCount++;
         String url = urlEditText.getText().toString().trim();
 
         // Shown here and hidden again by TwitterCallback.

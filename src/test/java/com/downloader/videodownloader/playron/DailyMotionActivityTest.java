@@ -53,7 +53,7 @@ public class DailyMotionActivityTest {
         config.nativeId = "dm-native";
         config.interstitialId = "dm-interstitial";
         new ConfigStore(app).saveConfig(app, config);
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         activity = Robolectric.buildActivity(DailyMotionActivity.class).setup().get();
     }
 

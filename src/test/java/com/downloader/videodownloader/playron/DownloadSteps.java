@@ -49,7 +49,7 @@ final class DownloadSteps {
         config.nativeId = "jobs-native";
         new ConfigStore(app).saveConfig(app, config);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         DownloadNotifications.downloads.clear();
     }
 

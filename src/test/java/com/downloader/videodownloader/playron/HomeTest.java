@@ -35,7 +35,7 @@ public class HomeTest {
     config.nativeId = "home-native";
     config.interstitialId = "home-interstitial";
     new ConfigStore(app).saveConfig(app, config);
-    DownloadNotifications.stateCode = 0;
+    DownloadNotifications.adClickCount = 0;
     Home home = Robolectric.buildActivity(Home.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     FrameLayout adFrame = home.findViewById(R.id.frameLayout_native_ad);
@@ -51,7 +51,7 @@ public class HomeTest {
     assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     videoPlayer.performClick();
     assertEquals(AllVideos.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-    assertEquals(2, DownloadNotifications.stateCode);
+    assertEquals(2, DownloadNotifications.adClickCount);
     home.onBackPressed();
     assertEquals(BackActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
   }

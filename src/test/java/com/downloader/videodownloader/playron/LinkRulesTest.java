@@ -40,7 +40,7 @@ public class LinkRulesTest {
         config.nativeId = "";
         config.interstitialId = "";
         new ConfigStore(app).saveConfig(app, config);
-        DownloadNotifications.stateCode = 0;
+        DownloadNotifications.adClickCount = 0;
         DownloadNotifications.downloads.clear();
         server = StandInServer.start(new File(getClass().getResource("/rules").toURI()), StandInServer.DEFAULT_PORT);
     }

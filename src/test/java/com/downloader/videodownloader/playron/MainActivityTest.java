@@ -47,33 +47,33 @@ public class MainActivityTest {
         SnackVideoActivity.class, SnackVideoActivity.class, DownloadinActivity.class};
     ShadowActivity shadow = shadowOf(activity);
     for (int i = 0; i < entries.length; i++) {
-      DownloadNotifications.stateCode = 0;
+      DownloadNotifications.adClickCount = 0;
       activity.findViewById(entries[i]).performClick();
-      assertEquals(1, DownloadNotifications.stateCode);
+      assertEquals(1, DownloadNotifications.adClickCount);
       assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     // At the threshold the click goes to the loaded interstitial; its dismissal replays the click
     // and resets the counter.
-    DownloadNotifications.stateCode = DownloadNotifications.stateFlag;
+    DownloadNotifications.adClickCount = DownloadNotifications.adClickCheckCount;
     activity.findViewById(R.id.tv_snack_video).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(SnackVideoActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-    assertEquals(0, DownloadNotifications.stateCode);
+    assertEquals(0, DownloadNotifications.adClickCount);
 
     // An interstitial that fails to show opens the screen at once instead of being shown again.
-    DownloadNotifications.stateCode = DownloadNotifications.stateFlag;
+    DownloadNotifications.adClickCount = DownloadNotifications.adClickCheckCount;
     activity.view = activity.findViewById(R.id.tv_likee);
     new MainAdCallback(new MainAdLoader(activity)).b(null);
     assertEquals(LikeeActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
     // "Downloaded" asks for the storage permission first, and opens the list once it is granted.
-    DownloadNotifications.stateCode = 0;
+    DownloadNotifications.adClickCount = 0;
     activity.findViewById(R.id.tv_downloaded).performClick();
     assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
     assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    DownloadNotifications.stateCode = 0;
+    DownloadNotifications.adClickCount = 0;
     activity.findViewById(R.id.tv_downloaded).performClick();
     assertEquals(DownloadedVideosActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
   }
