@@ -183,8 +183,8 @@ public class DownloadNotifications {
         ForegroundService.remoteViews.setTextViewText(R.id.notification_file_name, downloadProgress.name);
         ForegroundService.remoteViews.setTextViewText(R.id.notification_percentage, downloadProgress.progress+"%");
         ForegroundService.remoteViews.setProgressBar(R.id.notification_progress_bar, 100, downloadProgress.progress,false);
-        // A totalBytes of -100 marks an unknown size, so a generic label replaces the byte text.
-        if(downloadProgress.totalBytes==-100)
+        // A downloadedBytes of -100 marks an unknown size, so a generic label replaces the byte text.
+        if(downloadProgress.downloadedBytes==-100)
             ForegroundService.remoteViews.setTextViewText(R.id.notification_file_downloaded, "Progress");
         else
             ForegroundService.remoteViews.setTextViewText(R.id.notification_file_downloaded, downloadProgress.getProgressText());

@@ -11,25 +11,25 @@ public class DownloadProgress {
     public String status = "Not Downloading";
     public int progress = 0;
     public boolean pending = true;
-    public double totalBytes;
     public double downloadedBytes;
+    public double totalBytes;
 
-    public DownloadProgress(String n, String u) {
-        name = n;
-        url = u;
+    public DownloadProgress(String name, String url) {
+        this.name = name;
+        this.url = url;
     }
 
     public String getProgressText() {
-        // Converts bytes to MiB. For example, 5242880 total bytes and 1310720 downloaded bytes
-        // give "5.00Mb /1.25Mb".
-        double total = totalBytes / 1024 / 1024;
+        // Converts bytes to MiB. For example, 1310720 downloaded bytes of 5242880 total bytes
+        // give "1.25Mb /5.00Mb".
         double down = downloadedBytes / 1024 / 1024;
+        double total = totalBytes / 1024 / 1024;
 
         Formatter t = new Formatter();
         t.format("%.2f", total);
 
         Formatter d = new Formatter();
         d.format("%.2f", down);
-        return t + "Mb" + " /" + d + "Mb" ;
+        return d + "Mb" + " /" + t + "Mb" ;
     }
 }

@@ -105,8 +105,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                     dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
                 }
 
-                currentItem.downloadedBytes = bytes_total;
-                currentItem.totalBytes = bytes_downloaded;
+                currentItem.totalBytes = bytes_total;
+                currentItem.downloadedBytes = bytes_downloaded;
                 currentItem.progress = dl_progress;
 
                 DownloadNotifications.downloads.set(currentIndex, currentItem);
@@ -154,7 +154,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             connection.connect();
             // this will be useful so that you can show a typical 0-100% progress bar
             int fileLength = connection.getContentLength();
-            currentItem.downloadedBytes = fileLength;
+            currentItem.totalBytes = fileLength;
             DownloadNotifications.downloads.set(currentIndex, currentItem);
 
             // download the file
@@ -182,7 +182,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 int progress = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
-                currentItem.totalBytes = (int) total;
+                currentItem.downloadedBytes = (int) total;
                 currentItem.progress = progress;
                 DownloadNotifications.downloads.set(currentIndex, currentItem);
                 DownloadNotifications.updateNotification(currentItem, context);

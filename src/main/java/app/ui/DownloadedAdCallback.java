@@ -9,7 +9,7 @@ import com.downloader.videodownloader.playron.DownloadedVideosActivity;
 
     /**
      * Callback for the DownloadedVideosActivity interstitial. Both a() and b() perform a click on
-     * emptyView.
+     * pendingView.
      */
     public class DownloadedAdCallback extends k {
         public final DownloadedAdLoadCallback owner;
@@ -27,7 +27,7 @@ import com.downloader.videodownloader.playron.DownloadedVideosActivity;
 
         @Override
         public void a() {
-            owner.activity.emptyView.performClick();
+            owner.activity.pendingView.performClick();
             DownloadNotifications.adClickCount = 0;
             // Load the next interstitial ad.
             DownloadedVideosActivity activity = owner.activity;
@@ -44,6 +44,6 @@ import com.downloader.videodownloader.playron.DownloadedVideosActivity;
             // The counter is reset first, so the replayed click runs the action instead of the
             // same ad. No new ad is requested.
             DownloadNotifications.adClickCount = 0;
-            owner.activity.emptyView.performClick();
+            owner.activity.pendingView.performClick();
         }
     }

@@ -9,7 +9,7 @@ import com.downloader.videodownloader.playron.DownloadinActivity;
 
     /**
      * Callback for the DownloadinActivity interstitial. Both a() and b() perform a click on
-     * rootView.
+     * pendingView.
      */
     public class DownloadinAdCallback extends k {
         public final DownloadinAdLoadCallback owner;
@@ -27,7 +27,7 @@ import com.downloader.videodownloader.playron.DownloadinActivity;
 
         @Override
         public void a() {
-            owner.activity.rootView.performClick();
+            owner.activity.pendingView.performClick();
             DownloadNotifications.adClickCount = 0;
             // Load the next interstitial ad.
             DownloadinActivity activity = owner.activity;
@@ -44,6 +44,6 @@ import com.downloader.videodownloader.playron.DownloadinActivity;
             // The counter is reset first, so the replayed click runs the action instead of the
             // same ad. No new ad is requested.
             DownloadNotifications.adClickCount = 0;
-            owner.activity.rootView.performClick();
+            owner.activity.pendingView.performClick();
         }
     }

@@ -20,14 +20,14 @@ public class DownloadinAdLoadCallback extends b_2 {
 
     @Override
     public void b(Object ad) {
-        activity.adManager = (a_2) ad;
-        activity.adManager.b(new DownloadinAdCallback(this));
+        activity.interstitialAd = (a_2) ad;
+        activity.interstitialAd.b(new DownloadinAdCallback(this));
         Log.i("mylog", "onAdLoaded");
     }
 
     @Override
     public void a(l loadAdError) {
         // With null, DownloadinDialogClickListener skips the ad and just cancels its dialog.
-        activity.adManager = null;
+        activity.interstitialAd = null;
     }
 }

@@ -33,9 +33,9 @@ import video.downloader.savevideos.videodownloadmanager.R;
             Dialog myDialog = dialog;
             // Uses the same click gate as navigation. When the ad path is taken, nothing is
             // removed on this click.
-            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && downloadinItemHolder.activity.adManager != null) {
-                downloadinItemHolder.activity.rootView = v;
-                downloadinItemHolder.activity.adManager.d(downloadinItemHolder.activity);
+            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && downloadinItemHolder.activity.interstitialAd != null) {
+                downloadinItemHolder.activity.pendingView = v;
+                downloadinItemHolder.activity.interstitialAd.d(downloadinItemHolder.activity);
                 return;
             }
             DownloadNotifications.adClickCount += 1;

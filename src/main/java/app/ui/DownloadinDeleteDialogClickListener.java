@@ -28,11 +28,11 @@ import video.downloader.savevideos.videodownloadmanager.R;
             DownloadinItemHolder downloadinItemHolder =
                     holder;
             int position1 = position;
-            // When the gate is reached, the click goes to adManager and no dialog is built. The
+            // When the gate is reached, the click goes to interstitialAd and no dialog is built. The
             // counter is raised only when the dialog opens.
-            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && downloadinItemHolder.activity.adManager != null) {
-                downloadinItemHolder.activity.rootView = v;
-                downloadinItemHolder.activity.adManager.d(downloadinItemHolder.activity);
+            if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && downloadinItemHolder.activity.interstitialAd != null) {
+                downloadinItemHolder.activity.pendingView = v;
+                downloadinItemHolder.activity.interstitialAd.d(downloadinItemHolder.activity);
                 return;
             }
             DownloadNotifications.adClickCount += 1;

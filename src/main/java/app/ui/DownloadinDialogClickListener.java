@@ -23,11 +23,11 @@ public final class DownloadinDialogClickListener implements View.OnClickListener
         DownloadinActivity.DownloadinItemHolder holder = this.holder; Dialog dialog = this.dialog;
         Objects.requireNonNull(holder);
         // Once enough clicks are counted, show the loaded interstitial instead of closing the dialog
-        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount) { a_2 interstitialAd = holder.activity.adManager;
+        if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount) { a_2 interstitialAd = holder.activity.interstitialAd;
             if (interstitialAd != null) {
                 // The tapped view is stored on the activity before the ad shows. On this path the
                 // dialog stays open and the counter is not incremented.
-                holder.activity.rootView = view;
+                holder.activity.pendingView = view;
                 interstitialAd.d(holder.activity);
                 return;
             }

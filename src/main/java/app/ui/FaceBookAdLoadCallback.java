@@ -21,14 +21,14 @@ public class FaceBookAdLoadCallback extends b_2 {
 
     @Override
     public void b(Object ad) {
-        activity.adManager = (a_2) ad;
-        activity.adManager.b(new FaceBookFullScreenCallback(this));
+        activity.interstitialAd = (a_2) ad;
+        activity.interstitialAd.b(new FaceBookFullScreenCallback(this));
         Log.i("mylog", "onAdLoaded");
     }
 
     @Override
     public void a(l loadAdError) {
         // Cleared on failure. No retry happens here; reloads occur only after a dismissal.
-        activity.adManager = null;
+        activity.interstitialAd = null;
     }
 }

@@ -39,7 +39,7 @@ public class FaceBookFullScreenCallback extends k {
         // Load the next interstitial
         FaceBookActivity activity = parent.activity;
         Objects.requireNonNull(activity);
-        // A fresh interstitial is loaded after each dismissal. Its callback replaces adManager
+        // A fresh interstitial is loaded after each dismissal. Its callback replaces interstitialAd
         // when it arrives.
         a_2.a(activity, activity.adConfig.interstitialId, new e_2(new e_2.a_2()), new FaceBookAdLoadCallback(activity));
     }
@@ -48,7 +48,7 @@ public class FaceBookFullScreenCallback extends k {
     public void b(c.e.b.b.a.a_2 p) {
         Log.d("mylog", "The ad failed to show.");
         // The counter is reset first, so the replayed click fetches instead of showing the same
-        // ad; adManager is left unchanged.
+        // ad; interstitialAd is left unchanged.
         DownloadNotifications.adClickCount = 0;
         parent.activity.clickedView.performClick();
         // Called when ad fails to show.

@@ -26,12 +26,11 @@ public final class FaceBookRenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FaceBookActivity activity = this.activity; Dialog dialog = this.dialog; EditText editText = this.text; String str = this.url;
         Objects.requireNonNull(activity);
         // Cancelled first, so the dialog closes even when the permission request returns early.
         dialog.cancel();
-        activity.videoUrl = editText.getText().toString().trim();
-        activity.videoName = str;
+        activity.pendingName = text.getText().toString().trim();
+        activity.pendingUrl = url;
         // The request code, notificationId, is echoed back in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.notificationId);
@@ -40,10 +39,10 @@ public final class FaceBookRenameClickListener implements View.OnClickListener {
         activity.addToDownloadQueue();
     }
 
-    public FaceBookRenameClickListener(FaceBookActivity faceBookActivity, Dialog dialog, EditText appCompatEditText, String str) {
+    public FaceBookRenameClickListener(FaceBookActivity faceBookActivity, Dialog dialog, EditText text, String url) {
         this.activity = faceBookActivity;
         this.dialog = dialog;
-        this.text = appCompatEditText;
-        this.url = str;
+        this.text = text;
+        this.url = url;
     }
 }

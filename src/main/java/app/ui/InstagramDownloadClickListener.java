@@ -19,32 +19,28 @@ import androidx.core.content.ContextCompat;
  */
 public final class InstagramDownloadClickListener implements View.OnClickListener {
 
-    public final EditText urlInput;
+    public final EditText nameInput;
     public final InstagramActivity instagramActivity;
     public final Dialog dialog;
-    public final String fileName;
+    public final String videoUrl;
 
     public InstagramDownloadClickListener(final InstagramActivity instagramActivity,
-                                          final Dialog dialog, final EditText urlInput,
-                                          final String fileName) {
+                                          final Dialog dialog, final EditText nameInput,
+                                          final String videoUrl) {
 
         this.instagramActivity = instagramActivity;
         this.dialog = dialog;
-        this.urlInput = urlInput;
-        this.fileName = fileName;
+        this.nameInput = nameInput;
+        this.videoUrl = videoUrl;
     }
 
     @Override
     public final void onClick(View v) {
 
-        InstagramActivity instagramActivity = this.instagramActivity;
-        Dialog dialog = this.dialog;
-        EditText urlInput = this.urlInput;
-        String fileName = this.fileName;
         // Closed before the permission check, so the dialog is gone even when a request is sent.
         dialog.cancel();
-        instagramActivity.pendingName = urlInput.getText().toString().trim();
-        instagramActivity.pendingUrl = fileName;
+        instagramActivity.pendingName = nameInput.getText().toString().trim();
+        instagramActivity.pendingUrl = videoUrl;
 
         // Without write permission, a request goes out, using
         // DownloadNotifications.notificationId as its code, and the item waits for its result.

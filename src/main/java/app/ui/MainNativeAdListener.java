@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import video.downloader.savevideos.videodownloadmanager.R;
 
     /**
-     * Shows each loaded native ad in frameLayout_native_ad. The ad is kept in activity.rewardedAd
+     * Shows each loaded native ad in frameLayout_native_ad. The ad is kept in activity.nativeAd
      * so that the next load can release the previous one first.
      */
     public class MainNativeAdListener implements b_2.c_2 {
@@ -30,8 +30,8 @@ import video.downloader.savevideos.videodownloadmanager.R;
             // shown.
             if (activity != null) {
                 // Destroy the previously shown ad before replacing it.
-                if (activity.rewardedAd != null) {
-                    s40 previousAd = (s40) activity.rewardedAd;
+                if (activity.nativeAd != null) {
+                    s40 previousAd = (s40) activity.nativeAd;
                     try {
                         previousAd.a.o();
                     } catch (RemoteException e) {
@@ -40,7 +40,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
                         c.e.b.b.a.v.a_2.p3("", e);
                     }
                 }
-                activity.rewardedAd = unifiedNativeAd;
+                activity.nativeAd = unifiedNativeAd;
                 NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_big, null);
                 DownloadNotifications.bindNativeAd(unifiedNativeAd, adView);
                 FrameLayout frameLayout = activity.findViewById(R.id.frameLayout_native_ad);

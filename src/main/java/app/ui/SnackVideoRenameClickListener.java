@@ -24,12 +24,11 @@ public final class SnackVideoRenameClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SnackVideoActivity activity = this.activity; Dialog dialog = this.dialog; EditText editText = this.editText; String str = this.url;
         Objects.requireNonNull(activity);
         // Cancelled first, so the dialog closes even when the permission request returns early.
         dialog.cancel();
-        activity.fileName = editText.getText().toString().trim();
-        activity.fileTitle = str;
+        activity.pendingName = editText.getText().toString().trim();
+        activity.pendingUrl = url;
         // 0 is PERMISSION_GRANTED. The request code, notificationId, is what comes back in
         // onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -39,10 +38,10 @@ public final class SnackVideoRenameClickListener implements View.OnClickListener
         activity.startDownloadService();
     }
 
-    public SnackVideoRenameClickListener(SnackVideoActivity snackVideoActivity, Dialog dialog, EditText appCompatEditText, String str) {
+    public SnackVideoRenameClickListener(SnackVideoActivity snackVideoActivity, Dialog dialog, EditText editText, String url) {
         this.activity = snackVideoActivity;
         this.dialog = dialog;
-        this.editText = appCompatEditText;
-        this.url = str;
+        this.editText = editText;
+        this.url = url;
     }
 }

@@ -14,36 +14,32 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
- * Download button of the URL dialog. It stores the trimmed URL and the given name on the activity,
- * then starts the download service unless a permission request is sent first.
+ * Download button of the URL dialog. It stores the trimmed name and the URL on the activity, then
+ * starts the download service unless a permission request is sent first.
  */
 public final class TwitterDownloadClickListener implements View.OnClickListener {
 
-    public final EditText urlInput;
+    public final EditText nameInput;
     public final TwitterActivity twitterActivity;
     public final Dialog dialog;
-    public final String fileName;
+    public final String videoUrl;
 
     public TwitterDownloadClickListener(final TwitterActivity twitterActivity,
-                                        final Dialog dialog, final EditText urlInput,
-                                        final String fileName) {
+                                        final Dialog dialog, final EditText nameInput,
+                                        final String videoUrl) {
         this.twitterActivity = twitterActivity;
         this.dialog = dialog;
-        this.urlInput = urlInput;
-        this.fileName = fileName;
+        this.nameInput = nameInput;
+        this.videoUrl = videoUrl;
     }
 
     @Override
     public final void onClick(View v) {
 
-        TwitterActivity twitterActivity = this.twitterActivity;
-        Dialog dialog = this.dialog;
-        EditText urlInput = this.urlInput;
-        String fileName = this.fileName;
        // Closed before the permission check, so the dialog is gone even when a request is sent.
        dialog.cancel();
-        twitterActivity.videoUrl = urlInput.getText().toString().trim();
-         twitterActivity.videoTitle = fileName;
+        twitterActivity.pendingName = nameInput.getText().toString().trim();
+        twitterActivity.pendingUrl = videoUrl;
 
         // Without write permission, a request goes out, using
         // DownloadNotifications.notificationId as its code, and the service waits for its result.

@@ -94,7 +94,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
         int percent = (int) (pos * 100L / totalCount);
         if(DownloadTask.currentItem != null){
             DownloadTask.currentItem.progress = percent;
-            DownloadTask.currentItem.totalBytes = -100;
+            DownloadTask.currentItem.downloadedBytes = -100;
             DownloadNotifications.updateNotification(DownloadTask.currentItem, context);
         }
     }

@@ -33,7 +33,7 @@ public final class VideoItemMenuClickListener implements View.OnClickListener {
         Objects.requireNonNull(cl);
         if (DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount
                 && cl.activity.interstitialAd != null) {
-            cl.activity.emptyView = view;
+            cl.activity.pendingView = view;
             cl.activity.interstitialAd.d(cl.activity);
         } else {
             DownloadNotifications.adClickCount++;

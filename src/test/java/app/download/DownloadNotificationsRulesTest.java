@@ -57,14 +57,14 @@ public class DownloadNotificationsRulesTest {
         Robolectric.buildService(ForegroundService.class, new Intent(app, ForegroundService.class)
                 .putExtra("downloading", "rules")).create().startCommand(0, 1);
         DownloadProgress item = new DownloadProgress("clip.mp4", "http://127.0.0.1:8787/clip.mp4");
-        item.totalBytes = -100;
+        item.downloadedBytes = -100;
         DownloadNotifications.updateNotification(item, app);
         assertEquals("Progress", sizeLabel(app));
 
-        item.totalBytes = 5242880;
         item.downloadedBytes = 1310720;
+        item.totalBytes = 5242880;
         DownloadNotifications.updateNotification(item, app);
-        assertEquals("5.00Mb /1.25Mb", sizeLabel(app));
+        assertEquals("1.25Mb /5.00Mb", sizeLabel(app));
     }
 
     /** The size label of the posted progress notification, read by applying its views. */

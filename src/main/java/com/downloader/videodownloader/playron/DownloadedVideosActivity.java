@@ -50,7 +50,7 @@ public class DownloadedVideosActivity extends AppCompatActivity {
 
   // downloaded video files
   public final ArrayList<File> videoFiles = new ArrayList<>();
-  public View emptyView;
+  public View pendingView;
 
   public AdConfig adConfig;
   public ConfigStore configStore;

@@ -58,9 +58,9 @@ import video.downloader.savevideos.videodownloadmanager.R;
  */
 public class DownloadinActivity extends AppCompatActivity
 {
-    public View rootView;
+    public View pendingView;
     public UpdateNotificationReciever receiver;
-    public c.e.b.b.a.y.a_2 adManager;
+    public c.e.b.b.a.y.a_2 interstitialAd;
     public AdConfig adConfig;
     public ConfigStore adHelper;
 
@@ -194,9 +194,9 @@ public class DownloadinActivity extends AppCompatActivity
                     // -100.0 marks an unknown total size and shows "Downloading" instead of a byte
                     // count. A total of zero or another negative value leaves the status text as
                     // it was.
-                    if(DownloadNotifications.downloads.get(i).totalBytes == -100.0d)
+                    if(DownloadNotifications.downloads.get(i).downloadedBytes == -100.0d)
                         ((ViewHolder) alfa).statusText.setText("Downloading");
-                    else if(DownloadNotifications.downloads.get(i).totalBytes > 0.0d)
+                    else if(DownloadNotifications.downloads.get(i).downloadedBytes > 0.0d)
                         ((ViewHolder) alfa).statusText.setText(DownloadNotifications.downloads.get(i).getProgressText());
                     // Any status containing "Not Downloading" gives an indeterminate bar. Every
                     // other status gives a determinate bar set to the stored percentage. The state

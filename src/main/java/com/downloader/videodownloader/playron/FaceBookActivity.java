@@ -64,11 +64,11 @@ public class FaceBookActivity extends AppCompatActivity
     public EditText urlEditText;
 
     public static final int initialValue = 0;
-    public String videoUrl;
-    public String videoName;
+    public String pendingName;
+    public String pendingUrl;
     public String fileName;
     public View clickedView;
-    public c.e.b.b.a.y.a_2 adManager;
+    public c.e.b.b.a.y.a_2 interstitialAd;
     public AdConfig adConfig;
     public ConfigStore adHelper;
 
@@ -156,7 +156,7 @@ public class FaceBookActivity extends AppCompatActivity
 
         e_2 adRequest = new e_2(new e_2.a_2());
         // The interstitial is requested after the native ad. startDownloadFacebookVideo uses
-        // adManager only when it is non-null.
+        // interstitialAd only when it is non-null.
         c.e.b.b.a.y.a_2.a(this, adConfig.interstitialId, adRequest, new FaceBookAdLoadCallback(this));
 
         loadingScreen = (LinearLayout) findViewById(R.id.ly_loading_screen);
@@ -172,7 +172,7 @@ public class FaceBookActivity extends AppCompatActivity
         {
             // Added before the service starts, so the DownloadTask the service launches finds this
             // entry.
-            DownloadNotifications.downloads.add(new DownloadProgress(videoUrl, videoName));
+            DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
             Intent intent = new Intent(this, ForegroundService.class);
             // From API 26 a service started this way must call startForeground soon after
             // starting. ForegroundService does this in onStartCommand.
@@ -182,7 +182,7 @@ public class FaceBookActivity extends AppCompatActivity
         }
         else
         {
-            DownloadNotifications.downloads.add(new DownloadProgress(videoUrl, videoName));
+            DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
         }
     }
 
@@ -198,12 +198,12 @@ public class FaceBookActivity extends AppCompatActivity
     public void startDownloadFacebookVideo(View someView)
     {
         // Show the interstitial once the click counter reaches the threshold
-        if(DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && adManager != null)
+        if(DownloadNotifications.adClickCount >= DownloadNotifications.adClickCheckCount && interstitialAd != null)
         {
             // The view is stored before the interstitial is shown, and the method returns without
             // fetching. The counter is not incremented on this path.
             clickedView = someView;
-            adManager.d(this);
+            interstitialAd.d(this);
             return;
         }
         clickedView = someView;

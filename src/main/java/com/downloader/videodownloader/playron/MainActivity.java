@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
   public AdConfig adSettings;
   public c.e.b.b.a.y.a_2 interstitialAd;
-  public c.e.b.b.a.a0.b_2 rewardedAd;
+  public c.e.b.b.a.a0.b_2 nativeAd;
   public View view;
 
   @Override

@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 
 import app.config.AdConfig;
 import app.config.ConfigStore;
-import app.download.AdKeyApi;
+import app.download.SnackVideoApi;
 import app.download.DownloadNotifications;
 import app.ui.DownloadProgress;
 import app.ui.SnackVideoAdFailListener;
@@ -67,7 +67,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import video.downloader.savevideos.videodownloadmanager.R;
 
 /**
- * Snack Video download screen. It asks the Snack Video API (AdKeyApi) for the video of the pasted
+ * Snack Video download screen. It asks the Snack Video API for the video of the pasted
  * share link, whose last path segment is the key, and offers the naming dialog for its address.
  */
 public class SnackVideoActivity extends AppCompatActivity
@@ -76,8 +76,8 @@ public class SnackVideoActivity extends AppCompatActivity
     public LinearLayout loadingScreen;
     public EditText urlEditText;
 
-    public String fileName;
-    public String fileTitle;
+    public String pendingName;
+    public String pendingUrl;
     public View clickedView;
     public c.e.b.b.a.y.a_2 interstitialAd;
     public AdConfig adUnitIds;
@@ -205,14 +205,14 @@ public class SnackVideoActivity extends AppCompatActivity
                 .addInterceptor(new SnackVideoInterceptor(new ApiClient()))
                 .build();
         // The call names the API's full address (@Url), so the base is only the host's root.
-        AdKeyApi api = new Retrofit.Builder()
+        SnackVideoApi api = new Retrofit.Builder()
                 .baseUrl(HttpUrl.get(apiUrl).resolve("/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-                .create(AdKeyApi.class);
-        api.fetchAdKey(apiUrl, shortKey, "android", getString(R.string.snack_sig), getString(R.string.snack_client_key))
+                .create(SnackVideoApi.class);
+        api.fetchVideo(apiUrl, shortKey, "android", getString(R.string.snack_sig), getString(R.string.snack_client_key))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<JsonObject>()
@@ -271,7 +271,7 @@ public class SnackVideoActivity extends AppCompatActivity
     {
         if(DownloadNotifications.downloads.isEmpty())
         {
-            DownloadNotifications.downloads.add(new DownloadProgress(fileName, fileTitle));
+            DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
             Intent intent = new Intent(this, ForegroundService.class);
             if(Build.VERSION.SDK_INT >= 26)
                 startForegroundService(intent);
@@ -279,7 +279,7 @@ public class SnackVideoActivity extends AppCompatActivity
         }
         else
         {
-            DownloadNotifications.downloads.add(new DownloadProgress(fileName, fileTitle));
+            DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
         }
     }
 

@@ -47,7 +47,7 @@ import video.downloader.savevideos.videodownloadmanager.R;
 /**
  * Twitter download screen. It reads the page behind the pasted link through a request queue;
  * TwitterCallback finds the og:video address and offers the naming dialog, whose download button
- * stores the typed name in videoUrl and the address in videoTitle before the download is queued.
+ * stores the typed name in pendingName and the address in pendingUrl before the download is queued.
  */
 public class TwitterActivity extends AppCompatActivity
 {
@@ -55,8 +55,8 @@ public class TwitterActivity extends AppCompatActivity
     public LinearLayout loadingScreen;
     public EditText urlEditText;
 
-    public String videoUrl;
-    public String videoTitle;
+    public String pendingName;
+    public String pendingUrl;
     public View pendingView;
     public c.e.b.b.a.y.a_2 interstitialAd;
     public AdConfig adConfig;
@@ -173,7 +173,7 @@ public class TwitterActivity extends AppCompatActivity
     {
         if(DownloadNotifications.downloads.isEmpty())
         {
-            DownloadNotifications.downloads.add(new DownloadProgress(videoUrl, videoTitle));
+            DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
             Intent intent = new Intent(this, ForegroundService.class);
             if(Build.VERSION.SDK_INT >= 26)
                 startForegroundService(intent);
@@ -181,7 +181,7 @@ public class TwitterActivity extends AppCompatActivity
         }
         else
         {
-            DownloadNotifications.downloads.add(new DownloadProgress(videoUrl, videoTitle));
+            DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
         }
     }
 

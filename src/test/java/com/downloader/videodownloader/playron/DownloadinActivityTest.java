@@ -41,8 +41,8 @@ public class DownloadinActivityTest {
         DownloadProgress first = new DownloadProgress("first.mp4", "http://127.0.0.1:8787/videos/clip.mp4");
         first.status = "Downloading";
         first.progress = 40;
-        first.totalBytes = 2 * 1024 * 1024;
         first.downloadedBytes = 800 * 1024;
+        first.totalBytes = 2 * 1024 * 1024;
         DownloadNotifications.downloads.add(first);
         DownloadNotifications.downloads.add(new DownloadProgress("second.mp4", "http://127.0.0.1:8787/videos/clip.mp4"));
         DownloadinActivity activity = Robolectric.buildActivity(DownloadinActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class DownloadinActivityTest {
         assertEquals(2, list.getChildCount());
         assertEquals("first.mp4", text(list, 0, R.id.name));
         assertEquals("40%", text(list, 0, R.id.percentage));
-        assertEquals("2.00Mb /0.78Mb", text(list, 0, R.id.downloaded));
+        assertEquals("0.78Mb /2.00Mb", text(list, 0, R.id.downloaded));
         assertEquals(40, ((ProgressBar) list.getChildAt(0).findViewById(R.id.progress_bar)).getProgress());
         assertEquals("second.mp4", text(list, 1, R.id.name));
         assertTrue(((ProgressBar) list.getChildAt(1).findViewById(R.id.progress_bar)).isIndeterminate());

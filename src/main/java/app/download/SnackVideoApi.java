@@ -12,8 +12,8 @@ import retrofit2.http.Url;
 /**
  * The key strings in the annotations, not the Java parameter names, decide the keys that are sent.
  */
-public interface AdKeyApi {
+public interface SnackVideoApi {
     @FormUrlEncoded
     @POST
-    Observable<JsonObject> fetchAdKey(@Url String url, @Field("shortKey") String shortKey, @Field("os") String os, @Field("sig") String sig, @Field("client_key") String client_key);
+    Observable<JsonObject> fetchVideo(@Url String url, @Field("shortKey") String shortKey, @Field("os") String os, @Field("sig") String sig, @Field("client_key") String clientKey);
 }
