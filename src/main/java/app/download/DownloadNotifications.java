@@ -46,7 +46,7 @@ public class DownloadNotifications {
     public static ArrayList<DownloadProgress> downloads=new ArrayList<>();
     public static String downloadCompletedAction= "DownloadCompleted";
     public static String downloadFailedAction = "DownloadFailed";
-    public static int notificationId = 23;
+    public static int permissionRequestCode = 23;
     public static int adClickCheckCount = 2;
     public static RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 

@@ -36,15 +36,15 @@ public final class DailyMotionNativeAdRenderer implements c.e.b.b.a.a0.b_2.c_2 {
         context.findViewById(R.id.iv_place_holder_native_ad).setVisibility(View.GONE);
 
         // Inflated with no parent, so nothing is attached here; frameLayout is passed to
-        // showNativeAd at the end.
+        // registerNativeAd at the end.
         NativeAdView adView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
 
         MediaView mediaView = adView.findViewById(R.id.smallNativeMedia);
         ActivityUtils.bindNativeAdViews(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
-        TextView storeView = (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
-        // A null from bindHeadline hides the advertiser view; otherwise it gets
+        TextView headlineView = (TextView) ActivityUtils.bindDetailViews(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
+        // A null from bindAdvertiser hides the advertiser view; otherwise it gets
         // unifiedNativeAd.a().
-        if (ActivityUtils.bindAdvertiser(unifiedNativeAd, storeView) == null) {
+        if (ActivityUtils.bindAdvertiser(unifiedNativeAd, headlineView) == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());

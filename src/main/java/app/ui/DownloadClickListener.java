@@ -39,7 +39,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       final String s = "android.permission.WRITE_EXTERNAL_STORAGE";
       final String[] array = { s };
-      ActivityCompat.requestPermissions(activity, array, DownloadNotifications.notificationId);
+      ActivityCompat.requestPermissions(activity, array, DownloadNotifications.permissionRequestCode);
       return;
     }
     activity.addToDownloadQueue();

@@ -276,7 +276,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             if (DownloadNotifications.downloads.get(currentIndex).url.contains("dailymotion")) {
                 String path = Environment.getExternalStorageDirectory().toString() + "/" + DownloadNotifications.getAppName(context);
                 VideoDownloadTask downloadTask = new VideoDownloadTask(context, DownloadNotifications.downloads.get(currentIndex), new File(path));
-                downloadTask.execute2();
+                downloadTask.execute();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     downloadWithUrlConnection(DownloadNotifications.downloads.get(currentIndex));

@@ -39,9 +39,9 @@ import video.downloader.savevideos.videodownloadmanager.R;
 
             //set advertiser
             if (ActivityUtils.bindAdvertiser(unifiedNativeAd,
-                    (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction))
+                    (TextView) ActivityUtils.bindDetailViews(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction))
                     == null) {
-                // Hidden when bindAdvertiserView returns null. Otherwise its text comes from
+                // Hidden when bindAdvertiser returns null. Otherwise its text comes from
                 // unifiedNativeAd.a().
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {

@@ -44,8 +44,8 @@ public final class DownloadsNavClickListener implements View.OnClickListener {
                 String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 
                 if (!mainActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    // The request code is DownloadNotifications.notificationId.
-                    ActivityCompat.requestPermissions(mainActivity, permissions, DownloadNotifications.notificationId);
+                    // The request code is DownloadNotifications.permissionRequestCode.
+                    ActivityCompat.requestPermissions(mainActivity, permissions, DownloadNotifications.permissionRequestCode);
                 } else {
                     intent = new Intent(mainActivity, DownloadedVideosActivity.class);
                     mainActivity.startActivity(intent);

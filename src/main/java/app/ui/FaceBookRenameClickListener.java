@@ -31,9 +31,9 @@ public final class FaceBookRenameClickListener implements View.OnClickListener {
         dialog.cancel();
         activity.pendingName = text.getText().toString().trim();
         activity.pendingUrl = url;
-        // The request code, notificationId, is echoed back in onRequestPermissionsResult.
+        // The request code, permissionRequestCode, is echoed back in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.notificationId);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.permissionRequestCode);
             return;
         }
         activity.addToDownloadQueue();

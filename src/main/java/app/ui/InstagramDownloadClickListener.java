@@ -43,12 +43,12 @@ public final class InstagramDownloadClickListener implements View.OnClickListene
         instagramActivity.pendingUrl = videoUrl;
 
         // Without write permission, a request goes out, using
-        // DownloadNotifications.notificationId as its code, and the item waits for its result.
+        // DownloadNotifications.permissionRequestCode as its code, and the item waits for its result.
         if (ContextCompat.checkSelfPermission(instagramActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(instagramActivity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    DownloadNotifications.notificationId);
+                    DownloadNotifications.permissionRequestCode);
             return;
         }
 

@@ -53,7 +53,7 @@ public final class InstagramNativeAdListener implements b_2.c_2 {
                 R.id.smallNativeAdvertiser,
                 R.id.smallNativeIcon);
 
-        TextView numbTV = (TextView) ActivityUtils.findFirstView(nativeAdView,
+        TextView headlineView = (TextView) ActivityUtils.bindDetailViews(nativeAdView,
 
                 R.id.nativeBody,
                 R.id.nativePrice,
@@ -62,7 +62,7 @@ public final class InstagramNativeAdListener implements b_2.c_2 {
 
         // A null result hides the advertiser view. Otherwise the view shows the ad's advertiser
         // text.
-        if (ActivityUtils.bindAdvertiser(nativeAd, numbTV) == null) {
+        if (ActivityUtils.bindAdvertiser(nativeAd, headlineView) == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
 

@@ -30,7 +30,7 @@ public final class LikeeNativeAdPopulator implements c.e.b.b.a.a0.b_2.c_2 {
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_small, null);
         final MediaView mediaView = (MediaView) adView.findViewById(R.id.smallNativeMedia);
         ActivityUtils.bindNativeAdViews(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
-        final TextView textView = (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
+        final TextView textView = (TextView) ActivityUtils.bindDetailViews(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction);
 
         if (ActivityUtils.bindAdvertiser(nativeAd, textView)== null) {
             adView.getAdvertiserView().setVisibility(8);

@@ -36,7 +36,7 @@ public final class SnackVideoNativeAdListener implements b_2.c_2 {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.smallNativeMedia);
         ActivityUtils.bindNativeAdViews(adView, mediaView, R.id.smallNativeHeadline, R.id.smallNativeAdvertiser, R.id.smallNativeIcon);
 
-        Object advertiser = ActivityUtils.bindAdvertiser(nativeAd, (TextView) ActivityUtils.findFirstView(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction));
+        Object advertiser = ActivityUtils.bindAdvertiser(nativeAd, (TextView) ActivityUtils.bindDetailViews(adView, R.id.nativeBody, R.id.nativePrice, R.id.nativeStore, R.id.nativeAction));
         if (advertiser == null) {
             // 8 is View.GONE, so a missing asset leaves no empty space.
             adView.getAdvertiserView().setVisibility(8);

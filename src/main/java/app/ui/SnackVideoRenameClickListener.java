@@ -29,10 +29,10 @@ public final class SnackVideoRenameClickListener implements View.OnClickListener
         dialog.cancel();
         activity.pendingName = editText.getText().toString().trim();
         activity.pendingUrl = url;
-        // 0 is PERMISSION_GRANTED. The request code, notificationId, is what comes back in
+        // 0 is PERMISSION_GRANTED. The request code, permissionRequestCode, is what comes back in
         // onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.notificationId);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.permissionRequestCode);
             return;
         }
         activity.startDownloadService();

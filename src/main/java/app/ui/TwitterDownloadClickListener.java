@@ -42,12 +42,12 @@ public final class TwitterDownloadClickListener implements View.OnClickListener 
         twitterActivity.pendingUrl = videoUrl;
 
         // Without write permission, a request goes out, using
-        // DownloadNotifications.notificationId as its code, and the service waits for its result.
+        // DownloadNotifications.permissionRequestCode as its code, and the service waits for its result.
         if (ContextCompat.checkSelfPermission(twitterActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(twitterActivity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    DownloadNotifications.notificationId);
+                    DownloadNotifications.permissionRequestCode);
             return;
         }
 

@@ -48,7 +48,7 @@ public final class TwitterNativeAdListener implements b_2.c_2 {
                 R.id.smallNativeAdvertiser,
                 R.id.smallNativeIcon);
 
-        TextView nonMediaTextView = (TextView) ActivityUtils.findFirstView(
+        TextView headlineView = (TextView) ActivityUtils.bindDetailViews(
 
                 adView,
 
@@ -58,7 +58,7 @@ public final class TwitterNativeAdListener implements b_2.c_2 {
                 R.id.nativeAction);
 
 
-        if (ActivityUtils.bindAdvertiser(nativeAd, nonMediaTextView) == null) {
+        if (ActivityUtils.bindAdvertiser(nativeAd, headlineView) == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
 

@@ -74,7 +74,7 @@ public class VideoDownloadTask extends BackgroundTask<Object, Integer, Object> {
                 VideoDownloadTask task = new VideoDownloadTask(context,
                     DownloadNotifications.downloads.get(DownloadTask.currentIndex),
                     new File(downloadPath));
-                task.execute2();
+                task.execute();
             } else {
                 new DownloadTask(context).execute();
             }

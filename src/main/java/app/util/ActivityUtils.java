@@ -27,7 +27,7 @@ public final class ActivityUtils {
     /**
      * Sets the body, price, store and call-to-action views and returns the headline view.
      */
-    public static View findFirstView(NativeAdView adView, int bodyId, int priceId, int storeId, int actionId) {
+    public static View bindDetailViews(NativeAdView adView, int bodyId, int priceId, int storeId, int actionId) {
         adView.setBodyView(adView.findViewById(bodyId));
         adView.setPriceView(adView.findViewById(priceId));
         adView.setStoreView(adView.findViewById(storeId));

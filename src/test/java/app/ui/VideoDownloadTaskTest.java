@@ -57,7 +57,7 @@ public class VideoDownloadTaskTest {
     private VideoDownloadTask start(DownloadProgress item) {
         DownloadNotifications.downloads.add(item);
         VideoDownloadTask task = new VideoDownloadTask(app, item, new File(app.getFilesDir(), "hls"));
-        task.execute2();
+        task.execute();
         return task;
     }
 
@@ -78,7 +78,7 @@ public class VideoDownloadTaskTest {
     public void onlySegmentLinesAreFetchedAndAMissingSegmentStopsTheDownload() throws Exception {
         DownloadProgress item = new DownloadProgress("clip", "http://127.0.0.1:8787/hls/list.m3u8");
         VideoDownloadTask task = start(item);
-        assertThrows(IllegalStateException.class, task::execute2);
+        assertThrows(IllegalStateException.class, task::execute);
         waitUntilFinished(task);
         // Two segment lines, a.ts (4 bytes) and gone.ts (not served): one of two done is 50%;
         // comments or blank lines taken as segments would lower it. The part file is not kept.
@@ -96,7 +96,7 @@ public class VideoDownloadTaskTest {
         assertEquals("Download Failed", last().extras.getString(Notification.EXTRA_TITLE));
         assertEquals("lost clip", last().extras.getString(Notification.EXTRA_TEXT));
         assertFalse(task.outputFile.exists());
-        assertThrows(IllegalStateException.class, task::execute2);
+        assertThrows(IllegalStateException.class, task::execute);
     }
 
     @Test

@@ -122,7 +122,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                         }
                         downloadTask.moveToNext();
                     }
-                    // Set on the handler thread after cleanup, so execute2 sees FINISHED only once
+                    // Set on the handler thread after cleanup, so execute sees FINISHED only once
                     // the outcome has been handled.
                     task.status = Status.FINISHED;
                     break;
@@ -143,7 +143,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      * Single use: a second call throws. DownloadTask.currentItem must be non-null before the call.
      */
     @SafeVarargs
-    public final BackgroundTask<Params, Progress, Result> execute2(Params... params) {
+    public final BackgroundTask<Params, Progress, Result> execute(Params... params) {
         if (status != Status.PENDING) {
             switch (status) {
                 case PENDING:
@@ -173,7 +173,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             // This flag stops done() from posting, so the result is posted once, from call(). If
             // the task is cancelled before call() runs, the flag stays false and done() posts null
             // instead.
-            cancelled.set(true);
+            taskInvoked.set(true);
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             VideoDownloadTask task = (VideoDownloadTask) BackgroundTask.this;
             task.executor = Executors.newFixedThreadPool(1);
@@ -237,7 +237,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         public void done() {
             try {
                 Result res = get();
-                if (!cancelled.get()) {
+                if (!taskInvoked.get()) {
                     postResult(res);
                 }
             } catch (InterruptedException e) {
@@ -245,7 +245,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             } catch (ExecutionException e) {
                 throw new RuntimeException("An error in doInBackground()", e.getCause());
             } catch (CancellationException e) {
-                if (!cancelled.get()) {
+                if (!taskInvoked.get()) {
                     postResult(null);
                 }
             } catch (Throwable t) {
@@ -254,14 +254,14 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         }
     };
     public volatile Status status = Status.PENDING;
-    public final AtomicBoolean cancelled = new AtomicBoolean();
+    public final AtomicBoolean taskInvoked = new AtomicBoolean();
     public final Result postResult(Result result) {
         Message message = HANDLER.obtainMessage(1, new TaskResult<>(this, result));
         message.sendToTarget();
         return result;
     }
     /**
-     * This reflects the FutureTask's state, not the cancelled flag.
+     * This reflects the FutureTask's state, not the taskInvoked flag.
      */
     public final boolean isCancelled() {
         return future.isCancelled();

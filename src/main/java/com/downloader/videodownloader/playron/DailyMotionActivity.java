@@ -240,7 +240,7 @@ public class DailyMotionActivity extends AppCompatActivity {
                 videoUrl = video.url;
                 if (ContextCompat.checkSelfPermission(DailyMotionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                   ActivityCompat.requestPermissions(DailyMotionActivity.this,
-                          new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadNotifications.notificationId);
+                          new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadNotifications.permissionRequestCode);
                 } else {
                   startDownload();
                 }
@@ -274,7 +274,7 @@ public class DailyMotionActivity extends AppCompatActivity {
       String room = Environment.getExternalStorageDirectory().toString() + "/" + appName;
       final DownloadProgress taskArg = new DownloadProgress(videoTitle, videoUrl);
       DownloadNotifications.downloads.add(taskArg);
-      new VideoDownloadTask(this, taskArg, new File(room)).execute2();
+      new VideoDownloadTask(this, taskArg, new File(room)).execute();
 
       Intent intent = new Intent(DailyMotionActivity.this, ForegroundService.class);
       intent.putExtra("downloading", "Dailymotion");
@@ -311,7 +311,7 @@ public class DailyMotionActivity extends AppCompatActivity {
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Starts only once the storage request is granted.
-    if (requestCode == DownloadNotifications.notificationId && grantResults.length > 0
+    if (requestCode == DownloadNotifications.permissionRequestCode && grantResults.length > 0
             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       startDownload();
     }

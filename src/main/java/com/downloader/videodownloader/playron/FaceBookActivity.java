@@ -191,7 +191,7 @@ public class FaceBookActivity extends AppCompatActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, result);
         // Queues the download only once the storage request is granted.
-        if(requestCode == DownloadNotifications.notificationId && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
+        if(requestCode == DownloadNotifications.permissionRequestCode && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
             addToDownloadQueue();
     }
 

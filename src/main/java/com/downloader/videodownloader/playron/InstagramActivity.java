@@ -211,7 +211,7 @@ public class InstagramActivity extends AppCompatActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The pending download is queued only once the storage request is granted.
-        if (requestCode == DownloadNotifications.notificationId && grantResults.length > 0
+        if (requestCode == DownloadNotifications.permissionRequestCode && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             addToDownloadQueue();
     }

@@ -288,7 +288,7 @@ public class SnackVideoActivity extends AppCompatActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, result);
         // Starts only once the storage request is granted.
-        if(requestCode == DownloadNotifications.notificationId && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
+        if(requestCode == DownloadNotifications.permissionRequestCode && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
             startDownloadService();
     }
 

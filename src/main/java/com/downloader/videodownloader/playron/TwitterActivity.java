@@ -190,7 +190,7 @@ public class TwitterActivity extends AppCompatActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, result);
         // Starts only once the storage request is granted.
-        if(requestCode == DownloadNotifications.notificationId && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
+        if(requestCode == DownloadNotifications.permissionRequestCode && result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED)
             startDownloadService();
     }
 
