@@ -68,7 +68,7 @@ public class DownloadNotifications {
         builder.setContentTitle("Download Failed");
         builder.setContentText(reason);
         builder.setContentIntent(pendingIntent);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // Id 56 is fixed, so each new failure replaces the previous failure notification instead
         // of stacking.

@@ -2,7 +2,9 @@ package app.ui;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,9 +38,8 @@ public final class DownloadClickListener implements View.OnClickListener {
     dialog.cancel();
     activity.pendingName = nameField.getText().toString().trim();
     activity.pendingUrl = url;
-    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-      final String s = "android.permission.WRITE_EXTERNAL_STORAGE";
-      final String[] array = { s };
+    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+      final String[] array = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
       ActivityCompat.requestPermissions(activity, array, DownloadNotifications.permissionRequestCode);
       return;
     }

@@ -248,7 +248,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         }
 
         notification.setContentIntent(pendingStartIntent);
-        notification.setPriority(1);
+        notification.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationManager.notify(56, notification.build());
     }
 

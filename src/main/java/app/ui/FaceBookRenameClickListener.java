@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -32,8 +33,8 @@ public final class FaceBookRenameClickListener implements View.OnClickListener {
         activity.pendingName = text.getText().toString().trim();
         activity.pendingUrl = url;
         // The request code, permissionRequestCode, is echoed back in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.permissionRequestCode);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadNotifications.permissionRequestCode);
             return;
         }
         activity.addToDownloadQueue();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ public final class InstagramFetchCallback implements Response.Listener {
       if (videoUrl.contains(".mp4")) {
         activity.toggleLoadingScreen();
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box_download_video);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_blue_round);
@@ -59,6 +60,6 @@ public final class InstagramFetchCallback implements Response.Listener {
       }
     }
     activity.toggleLoadingScreen();
-    Toast.makeText(activity, "Failed", 0).show();
+    Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show();
   }
 }

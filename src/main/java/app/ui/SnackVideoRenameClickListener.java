@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,10 +31,10 @@ public final class SnackVideoRenameClickListener implements View.OnClickListener
         dialog.cancel();
         activity.pendingName = editText.getText().toString().trim();
         activity.pendingUrl = url;
-        // 0 is PERMISSION_GRANTED. The request code, permissionRequestCode, is what comes back in
+        // The request code, permissionRequestCode, is what comes back in
         // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, DownloadNotifications.permissionRequestCode);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadNotifications.permissionRequestCode);
             return;
         }
         activity.startDownloadService();

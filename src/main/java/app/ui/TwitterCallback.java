@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ public class TwitterCallback implements Response.Listener<String>, Response.Erro
             if (videoUrl.contains(".mp4")) {
                 activity.toggleLoadingScreen();
                 Dialog dialog = new Dialog(activity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog_box_download_video);
                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_blue_round);

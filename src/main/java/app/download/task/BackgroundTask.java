@@ -3,6 +3,7 @@ package app.download.task;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -96,10 +97,10 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                             // Any non-"success" result, including a caught exception object, shows
                             // the failure notice.
                             if (data.equals("success")) {
-                                NotificationManager manager = (NotificationManager) downloadTask.context.getSystemService("notification");
+                                NotificationManager manager = (NotificationManager) downloadTask.context.getSystemService(Context.NOTIFICATION_SERVICE);
                                 // Channels exist only from API 26, and the channel is created only
                                 // when it is missing.
-                                if (Build.VERSION.SDK_INT >= 26
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                         && manager.getNotificationChannel(DownloadNotifications.downloadCompletedAction) == null) {
                                     manager.createNotificationChannel(new NotificationChannel(DownloadNotifications.downloadCompletedAction,
                                             "Download Completed", NotificationManager.IMPORTANCE_LOW));
@@ -108,7 +109,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                                 PendingIntent contentIntent = PendingIntent.getActivity(downloadTask.context, 0, intent, 0);
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(downloadTask.context, DownloadNotifications.downloadCompletedAction);
                                 builder.setSmallIcon(R.drawable.ic_round_download_24);
-                                builder.setPriority(1);
+                                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                                 builder.setContentIntent(contentIntent);
                                 builder.setContentTitle("Download Completed");
                                 builder.setContentText("Video : " + DownloadTask.currentItem.name);

@@ -66,7 +66,7 @@ public class DownloadedVideosActivity extends AppCompatActivity {
 
     // On API 29 and up, MediaStoreLoadRunnable builds the list on a background thread; older
     // versions read the app folder directly on the main thread.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       new Thread(new MediaStoreLoadRunnable(DownloadedVideosActivity.this)).start();
     } else {
       videoFiles.clear();

@@ -176,7 +176,7 @@ public class FaceBookActivity extends AppCompatActivity
             Intent intent = new Intent(this, ForegroundService.class);
             // From API 26 a service started this way must call startForeground soon after
             // starting. ForegroundService does this in onStartCommand.
-            if(Build.VERSION.SDK_INT >= 26)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 startForegroundService(intent);
             else startService(intent);
         }

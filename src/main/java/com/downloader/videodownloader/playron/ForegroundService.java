@@ -30,7 +30,7 @@ public class ForegroundService extends Service
     public static RemoteViews remoteViews;
 
     @Override
-    public IBinder onBind(Intent paramIntent)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }
@@ -53,12 +53,12 @@ public class ForegroundService extends Service
 
         remoteViews = new RemoteViews(getPackageName(), R.layout.download_notification);
 
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // Channels are required from API 26. Creating a channel that already exists with the
             // same id leaves it in place.
             NotificationChannel notificationChannel = new NotificationChannel("DownloadService_channel_id", "notification_downloader", NotificationManager.IMPORTANCE_HIGH);
-            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+            getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
 
 
@@ -73,7 +73,7 @@ public class ForegroundService extends Service
         builder.setTicker(extendedText);
         // Scale the large icon down to the allowed size on older releases
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        if(largeIcon != null && Build.VERSION.SDK_INT < 27)
+        if(largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1)
         {
             Resources resources = builder.mContext.getResources();
             int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
@@ -87,7 +87,6 @@ public class ForegroundService extends Service
             }
         }
         builder.setLargeIcon(largeIcon);
-        // 8: alert only once
         builder.setOnlyAlertOnce(true);
         foregroundNotification = builder;
         // Id 77 is reused, so repeated starts replace one notification instead of adding more.

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,9 +82,8 @@ public class LikeeActivity extends AppCompatActivity {
         // Not cancelable, so back press and outside taps do not dismiss it. Only the cancel and
         // download views have handlers.
         dialog_download_video.setCancelable(false);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
-        // throws.
-        dialog_download_video.requestWindowFeature(1);
+        // It must be requested before setContentView, or Android throws.
+        dialog_download_video.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_download_video.setContentView(R.layout.dialog_box_download_video);
         dialog_download_video.getWindow().setBackgroundDrawableResource(R.drawable.bg_blue_round);
         TextView tv_cancel = (TextView) dialog_download_video.findViewById(R.id.tv_cancel);

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -251,7 +252,7 @@ public class SnackVideoActivity extends AppCompatActivity
         String videoAddress = answer.get("url").getAsString();
         String title = answer.has("title") ? answer.get("title").getAsString() : "Snack_Video";
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box_download_video);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_blue_round);
@@ -273,7 +274,7 @@ public class SnackVideoActivity extends AppCompatActivity
         {
             DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
             Intent intent = new Intent(this, ForegroundService.class);
-            if(Build.VERSION.SDK_INT >= 26)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 startForegroundService(intent);
             else startService(intent);
         }

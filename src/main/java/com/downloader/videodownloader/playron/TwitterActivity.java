@@ -175,7 +175,7 @@ public class TwitterActivity extends AppCompatActivity
         {
             DownloadNotifications.downloads.add(new DownloadProgress(pendingName, pendingUrl));
             Intent intent = new Intent(this, ForegroundService.class);
-            if(Build.VERSION.SDK_INT >= 26)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 startForegroundService(intent);
             else startService(intent);
         }
