@@ -29,7 +29,6 @@ public class DeleteVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DownloadedVideosActivity downloadedVideosActivity = activity;
-        int defaultIndex = DownloadedVideosActivity.defaultIndex;
 
         Objects.requireNonNull(downloadedVideosActivity);
         Dialog dialog = new Dialog(downloadedVideosActivity);

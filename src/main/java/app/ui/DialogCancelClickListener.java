@@ -3,8 +3,6 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.downloader.videodownloader.playron.FaceBookActivity;
-
 /**
  * Cancels the held dialog on any click, whichever view was tapped.
  */
@@ -14,8 +12,6 @@ public final class DialogCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int i = FaceBookActivity.initialValue;
         dialog.cancel();
     }
 

@@ -3,8 +3,6 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.downloader.videodownloader.playron.InstagramActivity;
-
 /**
  * Cancel button. It only closes the dialog and stores no URL or name.
  */
@@ -19,7 +17,6 @@ public final class InstagramCancelClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
 
-        int intDefault = InstagramActivity.DEFAULT_INT;
         dialog.cancel();
     }
 }

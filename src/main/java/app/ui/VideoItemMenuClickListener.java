@@ -39,7 +39,6 @@ public final class VideoItemMenuClickListener implements View.OnClickListener {
             DownloadNotifications.adClickCount++;
 
             DownloadedVideosActivity activity = cl.activity;
-            int defaultIndex = DownloadedVideosActivity.defaultIndex;
             Objects.requireNonNull(activity);
             Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -69,7 +69,6 @@ import video.downloader.savevideos.videodownloadmanager.R;
  */
 public class DailyMotionActivity extends AppCompatActivity {
 
-  public static final int defaultIndex = 0;
   public static Retrofit retrofit;
 
   public String videoUrl;

@@ -43,7 +43,6 @@ import video.downloader.savevideos.videodownloadmanager.R;
  */
 public class DownloadedVideosActivity extends AppCompatActivity {
 
-  public static final int defaultIndex = 0;
 
   public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
   public c.e.b.b.a.y.a_2 interstitialAd;

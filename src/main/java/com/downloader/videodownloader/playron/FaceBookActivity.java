@@ -63,7 +63,6 @@ public class FaceBookActivity extends AppCompatActivity
     public LinearLayout loadingScreen;
     public EditText urlEditText;
 
-    public static final int initialValue = 0;
     public String pendingName;
     public String pendingUrl;
     public String fileName;

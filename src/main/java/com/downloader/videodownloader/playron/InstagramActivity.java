@@ -49,7 +49,6 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * describe.
  */
 public class InstagramActivity extends AppCompatActivity {
-    public static final int DEFAULT_INT = 0;
     public ConfigStore adManager;
     public c.e.b.b.a.y.a_2 interstitialAd;
     public AdConfig adConfig;

@@ -62,7 +62,6 @@ import video.downloader.savevideos.videodownloadmanager.R;
  * before downloading.
  */
 public class LikeeActivity extends AppCompatActivity {
-    public static final int DEFAULT_INT = 0;
     public EditText urlEditText;
     public LinearLayout loadingScreen;
     public AdConfig adConfig;

@@ -73,7 +73,6 @@ import video.downloader.savevideos.videodownloadmanager.R;
  */
 public class SnackVideoActivity extends AppCompatActivity
 {
-    public static final int initialValue = 0;
     public LinearLayout loadingScreen;
     public EditText urlEditText;
 

@@ -51,7 +51,6 @@ import video.downloader.savevideos.videodownloadmanager.R;
  */
 public class TwitterActivity extends AppCompatActivity
 {
-    public static final int defaultFlag = 0;
     public LinearLayout loadingScreen;
     public EditText urlEditText;
 
