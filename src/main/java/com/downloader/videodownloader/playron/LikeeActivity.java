@@ -76,8 +76,8 @@ public class LikeeActivity extends AppCompatActivity {
      * Static, but it reads videoName from the passed activity. That field must already hold the
      * final file name with its extension.
      */
-    public static void showDownloadDialog(LikeeActivity videoURLHelper, final String download_url) {
-        final Dialog dialog_download_video = new Dialog(videoURLHelper);
+    public static void showDownloadDialog(LikeeActivity activity, final String download_url) {
+        final Dialog dialog_download_video = new Dialog(activity);
         // Not cancelable, so back press and outside taps do not dismiss it. Only the cancel and
         // download views have handlers.
         dialog_download_video.setCancelable(false);
@@ -88,9 +88,9 @@ public class LikeeActivity extends AppCompatActivity {
         TextView tv_cancel = (TextView) dialog_download_video.findViewById(R.id.tv_cancel);
         TextView textView = (TextView) dialog_download_video.findViewById(R.id.download_text_view);
         final EditText et_video_name = (EditText) dialog_download_video.findViewById(R.id.et_video_name);
-        et_video_name.setText(videoURLHelper.videoName);
+        et_video_name.setText(activity.videoName);
         tv_cancel.setOnClickListener(new DialogCancelListener2(dialog_download_video));
-        textView.setOnClickListener(new DownloadClickListener(videoURLHelper, dialog_download_video, et_video_name, download_url));
+        textView.setOnClickListener(new DownloadClickListener(activity, dialog_download_video, et_video_name, download_url));
         dialog_download_video.show();
     }
 
@@ -264,7 +264,7 @@ public class LikeeActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Document document) {
-            String video_url = "";
+            String windowData = "";
             // This matches a page script such as `window.data = {...};`. The lazy body stops at
             // the first "});" sequence.
             Pattern compile = Pattern.compile("window\\.data \\s*=\\s*(\\{.+?});");
@@ -274,12 +274,12 @@ public class LikeeActivity extends AppCompatActivity {
             try {
                 Matcher m = compile.matcher(document.html());
                 // If there are several matches, only the last one is kept. If there are none,
-                // video_url stays "", and new JSONObject("") throws into the catch below.
+                // windowData stays "", and new JSONObject("") throws into the catch below.
                 while (m.find()) {
                     // Group 1 is the object alone, without the prefix and the trailing ";".
-                    video_url = m.group(1);
+                    windowData = m.group(1);
                 }
-                String url = new JSONObject(video_url).getString("video_url").replace("_4", "");
+                String url = new JSONObject(windowData).getString("video_url").replace("_4", "");
                 if (!url.equals("")) {
                     //get file name
                     videoName = DownloadNotifications.sanitizeFileName(videoName);
