@@ -42,7 +42,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
         TextView confirmText = dialog.findViewById(R.id.tv_confirm);
 
         cancelText.setOnClickListener(new DialogCancelListener(dialog));
-        confirmText.setOnClickListener(new DeleteVideoClickListener2(downloadedVideosActivity, position, dialog));
+        confirmText.setOnClickListener(new DeleteVideoConfirmClickListener(downloadedVideosActivity, position, dialog));
 
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);

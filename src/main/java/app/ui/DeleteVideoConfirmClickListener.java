@@ -13,12 +13,12 @@ import video.downloader.savevideos.videodownloadmanager.R;
      * Deletes the video at position from disk and from videoFiles. It then shows the empty layout
      * if none remain and closes the dialog.
      */
-    public final class DeleteVideoClickListener2 implements View.OnClickListener {
+    public final class DeleteVideoConfirmClickListener implements View.OnClickListener {
         public final DownloadedVideosActivity activity;
         public final int position;
         public final Dialog dialog;
 
-        public DeleteVideoClickListener2(DownloadedVideosActivity activity, int position, Dialog dialog) {
+        public DeleteVideoConfirmClickListener(DownloadedVideosActivity activity, int position, Dialog dialog) {
             this.activity = activity;
             this.position = position;
             this.dialog = dialog;
